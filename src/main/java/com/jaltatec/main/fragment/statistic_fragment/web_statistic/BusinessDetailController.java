@@ -1,0 +1,34 @@
+package com.jaltatec.main.fragment.statistic_fragment.web_statistic;
+
+import com.jaltatec.http.EBCallback;
+import com.jaltatec.http.MyOkHttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Each call builds its own MyOkHttpClient, so nothing is shared between requests made through this
+ * controller.
+ */
+public class BusinessDetailController {
+    public void getDetailData(String dataType, String start, String end, String currentPage, String limit) {
+        String url = "http://console.example/scrm/saleStatic/businessDetail";
+        Map<String, String> parms = new HashMap<>();
+        new MyOkHttpClient().doGet(url, parms, new EBCallback() {
+            @Override
+            public void onEBResponse(String response) throws JSONException {
+
+            }
+
+            @Override
+            public void onEBError(String errorMsg) {
+
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.jaltatec.main.modle;
+
+/**
+ * Has no fields, so an instance carries no data beyond its type.
+ */
+public class StatisticsEvent {
+}
