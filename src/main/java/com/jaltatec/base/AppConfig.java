@@ -9,12 +9,12 @@ public class AppConfig
     /**
      * 接口地址
      */
-    public final static String URL              = "https://console.decor-scrm.example/";//域名
+    public final static String URL              = System.getProperty("scrm.url", "https://console.decor-scrm.example/");//域名
     /**
      * Every endpoint below is URL followed by a relative path. URL already ends in a slash, so
-     * paths are written without a leading one: "scrm/login" becomes URL + "scrm/login". These are
-     * compile-time constants, so other classes hold the joined text and keep the old value until
-     * they are rebuilt after URL changes.
+     * paths are written without a leading one: "scrm/login" becomes URL + "scrm/login". URL is read
+     * from the system property "scrm.url" when this class loads, so callers use these constants
+     * rather than holding the joined text themselves.
      */
     public final static String MOBILE_INDEX     = URL + "scrm/mobile/index";//移动端首页
     public final static String LOGIN            = URL + "scrm/login";//登陆

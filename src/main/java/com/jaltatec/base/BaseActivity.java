@@ -630,7 +630,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
         params.put("username", loginName);
         params.put("password", pwd);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("https://console.example/scrm/login", params, new StringCallback() {
+        client.doPost(AppConfig.LOGIN, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoginDia();
@@ -710,7 +710,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
         params.put("username", loginName);
         params.put("password", pwd);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("https://console.example/scrm/login", params, new StringCallback() {
+        client.doPost(AppConfig.LOGIN, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoginDia();

@@ -12,7 +12,7 @@ public class Constants
     public static final boolean DEBUG                                 = true;
     public static final boolean TEST_DATA_MODIFYGOODS                 = false;
 
-    public static String        IMurl                                 = "http://192.168.10.202:8082?token=";
+    public static String        IMurl                                 = System.getProperty("scrm.im", "http://192.168.10.202:8082?token=");
     public static                     String token                     = "";
 
     // app 文件目录

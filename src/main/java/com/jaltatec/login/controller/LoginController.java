@@ -1,5 +1,6 @@
 package com.jaltatec.login.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.alibaba.fastjson.JSON;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.http.ShopBean;
@@ -34,7 +35,7 @@ public class LoginController {
 		Map<String,String> params=new HashMap<>();
 		params.put("username", userName);
 		params.put("password", passWord);
-		new MyOkHttpClient().doPost("https://console.example/scrm/login", params, new StringCallback() {
+		new MyOkHttpClient().doPost(AppConfig.LOGIN, params, new StringCallback() {
 			
 			@Override
 			public void onError(Call call, Exception e) {
@@ -118,7 +119,7 @@ public class LoginController {
 	public void onHome()
 	{
 		Map<String,String> params=new HashMap<>();
-		new MyOkHttpClient().doGet("https://console.example/scrm/index", params, new StringCallback() {
+		new MyOkHttpClient().doGet(AppConfig.HOME, params, new StringCallback() {
 			
 			@Override
 			public void onError(Call call, Exception e) {
@@ -192,7 +193,7 @@ public class LoginController {
 	 */
 	public void onHasNewCalendar(){
 		Map<String,String> params=new HashMap<>();
-		new MyOkHttpClient().doGet("https://console.example/scrm/index", params, new StringCallback() {
+		new MyOkHttpClient().doGet(AppConfig.HOME, params, new StringCallback() {
 			
 			@Override
 			public void onError(Call call, Exception e) {

@@ -20,18 +20,18 @@ import com.jaltatec.main.fragment.statistic_fragment.web_statistic.StaticticsDet
 import com.jaltatec.role.AccessManager;
 import com.jaltatec.role.User;
 import com.jaltatec.utils.DebugLog;
-import com.jaltatec.view.charting.charts.LineChart;
-import com.jaltatec.view.charting.components.AxisBase;
-import com.jaltatec.view.charting.components.Legend;
-import com.jaltatec.view.charting.components.XAxis;
-import com.jaltatec.view.charting.components.YAxis;
-import com.jaltatec.view.charting.data.Entry;
-import com.jaltatec.view.charting.data.LineData;
-import com.jaltatec.view.charting.data.LineDataSet;
-import com.jaltatec.view.charting.formatter.IAxisValueFormatter;
-import com.jaltatec.view.charting.highlight.Highlight;
-import com.jaltatec.view.charting.interfaces.datasets.ILineDataSet;
-import com.jaltatec.view.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 

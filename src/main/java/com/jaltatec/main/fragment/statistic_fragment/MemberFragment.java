@@ -31,17 +31,17 @@ import com.jaltatec.publicview.wheelview.adapter.NumericWheelAdapter;
 import com.jaltatec.role.AccessManager;
 import com.jaltatec.role.User;
 import com.jaltatec.utils.DebugLog;
-import com.jaltatec.view.charting.charts.LineChart;
-import com.jaltatec.view.charting.components.AxisBase;
-import com.jaltatec.view.charting.components.XAxis;
-import com.jaltatec.view.charting.components.YAxis;
-import com.jaltatec.view.charting.data.Entry;
-import com.jaltatec.view.charting.data.LineData;
-import com.jaltatec.view.charting.data.LineDataSet;
-import com.jaltatec.view.charting.formatter.IAxisValueFormatter;
-import com.jaltatec.view.charting.highlight.Highlight;
-import com.jaltatec.view.charting.interfaces.datasets.ILineDataSet;
-import com.jaltatec.view.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -725,12 +725,12 @@ public class MemberFragment extends BaseFragment {
         //X轴方向动画
         mChart.animateX(2500);
         // get the legend (only possible after setting data)
-        com.jaltatec.view.charting.components.Legend l = mChart.getLegend();
+        com.github.mikephil.charting.components.Legend l = mChart.getLegend();
         //设置图例
-        l.setForm(com.jaltatec.view.charting.components.Legend.LegendForm.LINE);
+        l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
         l.setTextSize(11f);
         l.setTextColor(mContext.getResources().getColor(R.color.green_dark));
-        l.setPosition(com.jaltatec.view.charting.components.Legend.LegendPosition.BELOW_CHART_LEFT);
+        l.setPosition(com.github.mikephil.charting.components.Legend.LegendPosition.BELOW_CHART_LEFT);
         l.setEnabled(false);
 
         //x轴设置是否显示

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.main.modle.AddMemberChartsBean;
-import com.jaltatec.view.charting.components.MarkerView;
-import com.jaltatec.view.charting.data.Entry;
-import com.jaltatec.view.charting.highlight.Highlight;
-import com.jaltatec.view.charting.utils.MPPointF;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Chart marker that shows the date, the new-member count and the period-on-period change for the

@@ -1,0 +1,116 @@
+package com.jaltatec.main;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.jaltatec.R;
+import com.jaltatec.base.BaseActivity;
+import com.jaltatec.login.controller.LoginController;
+
+/**
+ * 主界面：底部四个标签（首页、SCRM、营销日历、统计）切换对应的 Fragment。
+ * 权限变更后 backToMainView 会回到这里（singleTask，走 onNewIntent），重新拉取首页数据。
+ */
+public class MainActivity extends BaseActivity implements LoginController.LoginCallBack {
+    public static final int TAB_HOME = 0, TAB_SCRM = 1, TAB_CALENDAR = 2, TAB_STATISTIC = 3;
+    private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_scrm, R.id.rb_calendar, R.id.rb_statistic};
+
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private RadioGroup mTabs;
+    private View mCalendarPoint;
+    private LoginController controller;
+    private int current = -1;
+
+    @Override
+    public Object getContentResView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        mTabs = getView(R.id.rg_tab);
+        mCalendarPoint = findViewById(R.id.calendar_point);
+        mTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        showTab(i);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        controller = new LoginController(this);
+        mTabs.check(R.id.rb_home);
+        isChangeRedPoint();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        controller.onHome();
+    }
+
+    /**
+     * 各标签页的 Fragment，由对应模块加入
+     */
+    private Fragment newFragment(int tab) {
+        return new Fragment();
+    }
+
+    private void showTab(int tab) {
+        if (tab == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[tab] == null) {
+            fragments[tab] = newFragment(tab);
+            transaction.add(R.id.main_content, fragments[tab]);
+        } else {
+            transaction.show(fragments[tab]);
+        }
+        transaction.commitAllowingStateLoss();
+        current = tab;
+    }
+
+    /**
+     * 首页宫格进入统计：1 销售统计，2 网站运营，3 会员统计，4 客户画像
+     */
+    public void changeFragment(int n) {
+        mTabs.check(R.id.rb_statistic);
+    }
+
+    /**
+     * 重新查询是否有新的营销日历，刷新日历标签上的红点
+     */
+    public void isChangeRedPoint() {
+        controller.onHasNewCalendar();
+    }
+
+    @Override
+    public void onCalendarSuccess(boolean calendarDatas) {
+        mCalendarPoint.setVisibility(calendarDatas ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onLoginSuccess(String status) {
+    }
+
+    @Override
+    public void onFailed(String error) {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

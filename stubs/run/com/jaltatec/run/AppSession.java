@@ -1,0 +1,162 @@
+/*
+ * Part of the start (stubs/run): runs the app under Robolectric for a person. It launches the
+ * launcher activity with the local server running, prints the screen's visible texts and new
+ * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
+ * then from stdin when app.interactive is set):
+ *   type <id> <text> | click <id or text> | back | wait | text | dump | shot <file.png> | quit
+ * Started by StartApp; not a test (surefire's patterns don't match its name).
+ */
+package com.jaltatec.run;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppSession {
+    private Host host;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        host = Host.launch();
+        text();
+        for (String c : System.getProperty("app.commands", "").split(";")) {
+            if (!c.trim().isEmpty()) {
+                execute(c.trim());
+            }
+        }
+        if (Boolean.getBoolean("app.interactive")) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            String line;
+            while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+                if (!line.trim().isEmpty()) {
+                    execute(line.trim());
+                }
+            }
+        }
+        shot("target/app.png");
+    }
+
+    private void execute(String command) throws Exception {
+        System.out.println("> " + command);
+        String[] p = command.split("\\s+", 3);
+        try {
+            switch (p[0]) {
+                case "type":
+                    host.type(p[1], p.length > 2 ? p[2] : "");
+                    break;
+                case "click":
+                    host.click(command.substring(6).trim());
+                    break;
+                case "back":
+                    host.back();
+                    break;
+                case "wait":
+                    host.waitNet();
+                    break;
+                case "text":
+                    break;
+                case "dump":
+                    dump(host.top().getWindow().getDecorView(), "");
+                    return;
+                case "shot":
+                    shot(p.length > 1 ? p[1] : "target/app.png");
+                    return;
+                default:
+                    System.out.println("unknown command: " + p[0]);
+                    return;
+            }
+        } catch (RuntimeException e) {
+            System.out.println("error: " + e);
+        }
+        text();
+    }
+
+    /** The screen's visible texts: the top activity, the dialog in front of it, new toasts. */
+    private void text() {
+        Activity a = host.top();
+        System.out.println("[" + a.getClass().getSimpleName() + "]");
+        texts(a.getWindow().getDecorView(), a);
+        Dialog d = Host.dialog();
+        if (d != null) {
+            System.out.println("[dialog]");
+            texts(d.getWindow().getDecorView(), a);
+        }
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void texts(View v, Activity a) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString();
+            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) {
+                text = "(" + t.getHint() + ")";
+            }
+            if (!text.isEmpty()) {
+                System.out.println("  " + name(v, a) + text.replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), a);
+            }
+        }
+    }
+
+    private static String name(View v, Activity a) {
+        try {
+            return v.getId() > 0 ? "#" + a.getResources().getResourceEntryName(v.getId()) + " " : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + name(v, host.top())
+                + (v.isShown() ? "" : "(hidden) ") + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = host.top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(file).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot: " + out);
+    }
+}

@@ -1,0 +1,213 @@
+/*
+ * Part of the start (stubs/run): hosts the app's activities under Robolectric the way the device
+ * does. It launches the manifest's launcher activity, starts the activities the app asks for
+ * (singleTask brings the existing one back through onNewIntent), drops finished ones, presses
+ * back, and waits for network answers (Robolectric's main looper is PAUSED: callbacks from okhttp
+ * run only when it is idled). Shared by the start and the tests.
+ */
+package com.jaltatec.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.jaltatec.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public final class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the launcher activity named in the manifest. */
+    public static Host launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Host host = new Host();
+        host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host.settle();
+        return host;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog in front of the top activity, if one is showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private void start(Intent intent) throws Exception {
+        ComponentName name = intent.getComponent();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass().getName().equals(name.getClassName())) {
+                    while (stack.size() > i + 1) {
+                        stack.get(stack.size() - 1).get().finish();
+                        drop(stack.size() - 1);
+                    }
+                    stack.get(i).newIntent(intent).restart().resume();
+                    return;
+                }
+            }
+        }
+        Class<? extends Activity> type = Class.forName(name.getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty() && !controller.get().isFinishing()) {
+            stack.get(stack.size() - 1).stop();
+        }
+        stack.add(controller);
+    }
+
+    private void drop(int index) {
+        ActivityController<? extends Activity> c = stack.remove(index);
+        if (!c.get().isDestroyed()) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Runs what is posted now, then follows the activities started and finished meanwhile. */
+    public void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean changed = true;
+        while (changed && !stack.isEmpty()) {
+            changed = false;
+            List<Intent> started = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Intent next;
+                while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                    started.add(next);
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    drop(i);
+                    changed = true;
+                    if (wasTop && started.isEmpty() && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                }
+            }
+            for (Intent intent : started) {
+                start(intent);
+                changed = true;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Waits until the network calls in flight have answered and what they started has run,
+     * including the app's delayed steps (re-login waits 1 s), at most 20 s.
+     */
+    public void waitNet() throws Exception {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 20000;
+        do {
+            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+            settle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+                && System.currentTimeMillis() < deadline);
+    }
+
+    /** Back key, as the device sends it. */
+    public void back() throws Exception {
+        Activity a = top();
+        if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    /** The view with this id name, or else the visible view showing this text (dialog first). */
+    public View find(String idOrText) {
+        Activity a = top();
+        Dialog d = dialog();
+        int id = a.getResources().getIdentifier(idOrText, "id", a.getPackageName());
+        View v = null;
+        if (id != 0) {
+            v = d != null ? d.findViewById(id) : null;
+            v = v != null ? v : a.findViewById(id);
+        }
+        if (v == null && d != null) {
+            v = byText(d.getWindow().getDecorView(), idOrText);
+        }
+        if (v == null) {
+            v = byText(a.getWindow().getDecorView(), idOrText);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view with id or text: " + idOrText);
+        }
+        return v;
+    }
+
+    private static View byText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void click(String idOrText) throws Exception {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((TextView) find(id)).setText(text);
+    }
+}
