@@ -54,7 +54,9 @@ public class AppSession {
                 }
             }
         }
-        shot("target/app.png");
+        if (host.top() != null) {
+            shot("target/app.png");
+        }
     }
 
     private void execute(String command) throws Exception {
@@ -95,6 +97,10 @@ public class AppSession {
     /** The screen's visible texts: the top activity, the dialog in front of it, new toasts. */
     private void text() {
         Activity a = host.top();
+        if (a == null) {
+            System.out.println("[the app is closed]");
+            return;
+        }
         System.out.println("[" + a.getClass().getSimpleName() + "]");
         texts(a.getWindow().getDecorView(), a);
         Dialog d = Host.dialog();

@@ -47,8 +47,9 @@ public final class Host {
         return host;
     }
 
+    /** The activity in front, or null once the last one has finished. */
     public Activity top() {
-        return stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** The dialog in front of the top activity, if one is showing. */

@@ -22,7 +22,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
-import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
@@ -76,12 +75,9 @@ public class OkHttpUtils {
     }
 
     /**
-     * 项目只做无参调用：https 信任所有证书和主机名。传入证书不受支持。
+     * 项目只做无参调用：https 信任所有证书和主机名。
      */
     public void setCertificates(InputStream... certificates) {
-        if (certificates != null && certificates.length > 0) {
-            throw new IllegalArgumentException("只支持无参调用（信任所有证书）");
-        }
         X509TrustManager trustAll = new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
@@ -117,11 +113,7 @@ public class OkHttpUtils {
      * client 的 CookieJarImpl 所用的 CookieStore
      */
     public CookieStore getCookieStore() {
-        CookieJar cookieJar = mOkHttpClient.cookieJar();
-        if (!(cookieJar instanceof CookieJarImpl)) {
-            throw new IllegalStateException("OkHttpClient 没有设置 CookieJarImpl");
-        }
-        return ((CookieJarImpl) cookieJar).getCookieStore();
+        return ((CookieJarImpl) mOkHttpClient.cookieJar()).getCookieStore();
     }
 
     /**

@@ -79,7 +79,9 @@ public class EBCallbackTest {
 
     @Test
     public void lostSessionLogsInAgainAndReplaysEveryQueuedRequest() throws Exception {
-        OkHttpUtils.getInstance().getCookieStore().removeAll();
+        // the server ends the session; the app still sends its cookie
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(AppConfig.LOGOUT)
+                .post(new FormBody.Builder().build()).build()).execute().close();
         request();
         request();
         host.waitNet();

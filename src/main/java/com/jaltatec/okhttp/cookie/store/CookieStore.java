@@ -15,8 +15,4 @@ public interface CookieStore {
     List<Cookie> get(HttpUrl url);
 
     List<Cookie> getCookies();
-
-    boolean remove(HttpUrl url, Cookie cookie);
-
-    boolean removeAll();
 }

@@ -97,23 +97,6 @@ public class PersistentCookieStore implements CookieStore {
         return result;
     }
 
-    @Override
-    public synchronized boolean remove(HttpUrl url, Cookie cookie) {
-        Map<String, Cookie> hostCookies = cookies.get(url.host());
-        if (hostCookies == null || hostCookies.remove(cookieKey(cookie)) == null) {
-            return false;
-        }
-        save(url.host());
-        return true;
-    }
-
-    @Override
-    public synchronized boolean removeAll() {
-        cookies.clear();
-        prefs.edit().clear().apply();
-        return true;
-    }
-
     /** 把一个 host 的 cookie 写回 SharedPreferences */
     private void save(String host) {
         Map<String, Cookie> hostCookies = cookies.get(host);
