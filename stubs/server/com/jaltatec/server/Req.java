@@ -2,7 +2,6 @@
 package com.jaltatec.server;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -14,28 +13,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 一次请求：方法、参数（查询串与表单合并）、请求头和会话。
+ * 一次请求：参数（查询串与表单合并）和会话。
  */
 public class Req {
-    public final String method;
-    public final Headers headers;
     private final HttpExchange exchange;
     private final Map<String, String> params = new HashMap<>();
     LocalServer.Session session;
 
     Req(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
-        method = exchange.getRequestMethod();
-        headers = exchange.getRequestHeaders();
         form(exchange.getRequestURI().getRawQuery());
-        String type = headers.getFirst("Content-Type");
-        byte[] body = readAll(exchange.getRequestBody());
-        if (type != null && type.startsWith("multipart/form-data")) {
-            multipart(new String(body, StandardCharsets.ISO_8859_1), type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
-        } else if (body.length > 0) {
-            form(new String(body, StandardCharsets.ISO_8859_1));
-        }
-        String cookies = headers.getFirst("Cookie");
+        form(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1));
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookies != null) {
             for (String c : cookies.split(";\\s*")) {
                 if (c.startsWith(LocalServer.COOKIE + "=")) {
@@ -78,19 +67,6 @@ public class Req {
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
-        }
-    }
-
-    /** 只取 multipart 中的文本字段（没有 filename 的部分）。 */
-    private void multipart(String body, String boundary) {
-        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0 || part.substring(0, end).contains("filename=")) {
-                continue;
-            }
-            String name = part.substring(0, end).replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
-            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
-            params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

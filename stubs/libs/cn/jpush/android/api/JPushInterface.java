@@ -9,11 +9,9 @@ import android.content.Context;
 import java.util.UUID;
 
 public class JPushInterface {
-    private static boolean debug;
     private static String registrationId;
 
     public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
     }
 
     public static void init(Context context) {
