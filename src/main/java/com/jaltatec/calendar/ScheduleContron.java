@@ -1,6 +1,7 @@
 package com.jaltatec.calendar;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 
@@ -27,7 +28,7 @@ public class ScheduleContron {
         final Map<String, String> parms = new HashMap<>();
         parms.put("activityId", id);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/calendar/detail", parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.CALENDAR_DETAIL, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 CalendarDetailBean activity = JSON.parseObject(response, CalendarDetailBean.class);
@@ -64,7 +65,7 @@ public class ScheduleContron {
         map.put("start", Stime);
         map.put("end", Etime);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/calendar/list", map, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.CALENDAR_LIST, map, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 ScheduleBean bean = JSON.parseObject(response, ScheduleBean.class);

@@ -169,7 +169,7 @@ public class ScheduleDetailActivity extends BaseActivity {
                     } else if (types.equals("3")) {
                         remakes = "这是一款快乐的转盘，在无聊的时候可以试试运气，测测幸运度，希望你会喜欢。";
                     } else if (types.equals("4")) {
-                        type.setText("一元购");
+                        remakes = "一元抢购超值好礼，手快有，手慢无！";
                     } else if (types.equals("5")) {
                         remakes = "超值商品等着您来，立刻享受惊喜折扣！";
                     } else if (types.equals("6")) {

@@ -95,6 +95,7 @@ public class ScheduleEndFragment extends BaseFragment {
         contron = new ScheduleContron(new ScheduleContron.GetScheduleListCallBack() {
             @Override
             public void getScheduleListSuccess(ScheduleBean bean) {
+                loadfail.setVisibility(View.GONE);
                 if (bean.getAaData().isEmpty()) {
                     noDate.setVisibility(View.VISIBLE);
                     my_calendar_list.setVisibility(View.GONE);

@@ -9,6 +9,10 @@ import android.widget.RadioGroup;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
+import com.jaltatec.main.fragment.CalendarFragment;
+import com.jaltatec.main.modle.CalendarEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主界面：底部四个标签（首页、SCRM、营销日历、统计）切换对应的 Fragment。
@@ -62,6 +66,9 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      * 各标签页的 Fragment，由对应模块加入
      */
     private Fragment newFragment(int tab) {
+        if (tab == TAB_CALENDAR) {
+            return new CalendarFragment();
+        }
         return new Fragment();
     }
 
@@ -78,6 +85,10 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
             transaction.add(R.id.main_content, fragments[tab]);
         } else {
             transaction.show(fragments[tab]);
+            if (tab == TAB_CALENDAR) {
+                // 回到日历标签时刷新本月活动
+                EventBus.getDefault().post(new CalendarEvent());
+            }
         }
         transaction.commitAllowingStateLoss();
         current = tab;

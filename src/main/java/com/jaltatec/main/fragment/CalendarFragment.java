@@ -233,6 +233,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
 
             }
         });
+        id = AccessManager.getInstance().getmUser().getUserBean().getBelongsBranch();
         contron.getScheduleList("0", id + "", start_time, end_time);
 
     }

@@ -66,7 +66,7 @@ public class CTabLayout extends HorizontalScrollView {
 
         this.tabMode = ta.getInt(7, TAB_MODE_ALL);
         this.indicatorMode = ta.getInt(8, INDICATOR_MODE_WRAP);
-        this.tabColorGradient=ta.getBoolean(2,true);
+        this.tabColorGradient=ta.getBoolean(4,true);
         this.indicatorHeight = ta.getDimensionPixelSize(2, dip2px(1));
         this.indicatorPaddingText = ta.getDimensionPixelSize(6, dip2px(5));
         // Keeps the indicator stroke at least one pixel thick.
@@ -337,7 +337,7 @@ public class CTabLayout extends HorizontalScrollView {
                 case TAB_MODE_ALL:
                     for (int i = 0; i < mViewPager.getAdapter().getCount(); i++) {
                         // Each page title must be non-null, because toString() is called on it.
-                        tabWidths[i] = getTextWidth(mViewPager.getAdapter().getPageTitle(i).toString()) + dip2px(indicatorPaddingText);
+                        tabWidths[i] = getTextWidth(mViewPager.getAdapter().getPageTitle(i).toString()) + (int) indicatorPaddingText;
 
 
                         // Rounds the width up to even, e.g. 101 becomes 102, so halving it when
