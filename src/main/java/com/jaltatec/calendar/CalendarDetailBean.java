@@ -23,14 +23,10 @@ public class CalendarDetailBean {
         this.activity = activity;
     }
 
-    public static class ActivityBean {
+    /** 名称、起止时间、类型、状态与列表的行相同 */
+    public static class ActivityBean extends ScheduleBean.AaDataBean {
         /** 1 在前台显示，0 已关闭 */
         private int frontShow;
-        private String name;
-        private String starton;
-        private String endon;
-        private int type;
-        private int status;
         /** 1 仅新用户 */
         private int newbieExclusive;
         /** 每人参与次数 */
@@ -45,46 +41,6 @@ public class CalendarDetailBean {
 
         public void setFrontShow(int frontShow) {
             this.frontShow = frontShow;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getStarton() {
-            return starton;
-        }
-
-        public void setStarton(String starton) {
-            this.starton = starton;
-        }
-
-        public String getEndon() {
-            return endon;
-        }
-
-        public void setEndon(String endon) {
-            this.endon = endon;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
 
         public int getNewbieExclusive() {
