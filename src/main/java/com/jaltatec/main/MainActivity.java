@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
+import com.jaltatec.main.fragment.HomeFragment;
 
 /**
  * 主界面：底部四个标签（首页、SCRM、营销日历、统计）切换对应的 Fragment。
@@ -62,6 +63,10 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      * 各标签页的 Fragment，由对应模块加入
      */
     private Fragment newFragment(int tab) {
+        switch (tab) {
+            case TAB_HOME:
+                return new HomeFragment();
+        }
         return new Fragment();
     }
 

@@ -12,14 +12,7 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
-import com.jaltatec.customer.CustomerAllotActivity;
-import com.jaltatec.customer.CustomerManagmentActivity;
 import com.jaltatec.main.MainActivity;
-import com.jaltatec.order.OrderManagementActivity;
-import com.jaltatec.promote.MyPromoteAssistantActivity;
-import com.jaltatec.quote.ShortCutQuoteActivity;
-import com.jaltatec.service_message.ServiceListActivity;
-import com.jaltatec.team.TeamManagmentActivity;
 import com.jaltatec.utils.DebugLog;
 
 import java.util.List;
@@ -134,21 +127,23 @@ public class HomeAdapter extends BaseAdapter {
     private void startIntent(String id) {
         // Earlier entries require mContext to be a BaseActivity and the fragment entries require a
         // MainActivity. Otherwise the cast throws ClassCastException.
+        // A cell whose screen is not built yet is joined by the part that brings that screen in:
+        // it uncomments its line below (each line names its part).
         switch (id) {
             case "团队管理"://团队管理
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, TeamManagmentActivity.class));
+                // 团队管理 (team part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.team.TeamManagmentActivity.class));
                 break;
             case "客户管理"://客户管理
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, CustomerManagmentActivity.class));
+                // 客户管理 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerManagmentActivity.class));
                 break;
             case "客户分配"://客户分配
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, CustomerAllotActivity.class));
+                // 客户分配 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerAllotActivity.class));
                 break;
             case "推广管理"://推广管理
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, MyPromoteAssistantActivity.class));
+                // 推广管理 (promotion part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.promote.MyPromoteAssistantActivity.class));
                 break;
             case "订单管理"://订单管理
-               ((BaseActivity) mContext).startActivity(new Intent(mContext, OrderManagementActivity.class));
+               // 订单管理 (orders part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.order.OrderManagementActivity.class));
                 break;
             case "销售统计"://销售统计
                 ((MainActivity) mContext).changeFragment(1);
@@ -163,12 +158,10 @@ public class HomeAdapter extends BaseAdapter {
                 ((MainActivity) mContext).changeFragment(4);
                 break;
             case "快捷报价"://快捷报价
-                Intent intent = new Intent(mContext, ShortCutQuoteActivity.class);
-                ((BaseActivity) mContext).startActivity(intent);
+                // 快捷报价 (team part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.quote.ShortCutQuoteActivity.class));
                 break;
             case "客服消息"://客服消息
-                Intent intent2 = new Intent(mContext, ServiceListActivity.class);
-                ((BaseActivity) mContext).startActivity(intent2);
+                // 客服消息 (chat part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.service_message.ServiceListActivity.class));
                 break;
         }
 

@@ -1,0 +1,158 @@
+package com.jaltatec.main.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.jaltatec.R;
+import com.jaltatec.base.BaseFragment;
+import com.jaltatec.main.view.HomeAdapter;
+import com.jaltatec.message.MessageBean;
+import com.jaltatec.role.AccessManager;
+import com.jaltatec.role.UserModel;
+import com.jaltatec.service_message.bean.HomeEventBus;
+import com.jaltatec.service_message.bean.HomeEventBusNO;
+import com.jaltatec.view.MyGridView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.WebSocket;
+
+/**
+ * 首页：个人中心和消息中心入口、按用户模块与权限显示的功能宫格。
+ */
+public class HomeFragment extends BaseFragment {
+    /**
+     * 客服消息的 IM 连接，由客服消息部分打开后放在这里；退出登录前由 closeSocket 关闭
+     */
+    public static WebSocket webSocket;
+
+    private final List<String> labels = new ArrayList<>();
+    private HomeAdapter homeAdapter;
+    private View messagePoint;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    protected void initFragment() {
+        findViewById(R.id.home_personal).setOnClickListener(this);
+        findViewById(R.id.home_message).setOnClickListener(this);
+        messagePoint = findViewById(R.id.home_message_point);
+        homeAdapter = new HomeAdapter(getActivity(), labels);
+        ((MyGridView) findViewById(R.id.home_grid)).setAdapter(homeAdapter);
+        EventBus.getDefault().register(this);
+        refresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refresh();
+        }
+    }
+
+    /**
+     * 按当前用户的模块（softType）和权限（permissionInfo）重排宫格，并显示有无新消息
+     */
+    public void refresh() {
+        List<UserModel> m = AccessManager.getInstance().getmUser().getUserModels();
+        List<UserModel> p = AccessManager.getInstance().getmUser().getUserPermissionInfo();
+        labels.clear();
+        if (m.get(82).isHaveModel()) {
+            labels.add("团队管理");
+        }
+        if (m.get(83).isHaveModel()) {
+            labels.add("客户管理");
+        }
+        if (m.get(83).isHaveModel() && p.get(84).isHaveModel()) {
+            labels.add("客户分配");
+        }
+        if (m.get(36).isHaveModel()) {
+            labels.add("推广管理");
+        }
+        if (m.get(84).isHaveModel()) {
+            labels.add("订单管理");
+        }
+        // 统计四格与统计页各子标签的显示条件相同（StatisticFragment.refresh）
+        if (m.get(82).isHaveModel() && m.get(78).isHaveModel()
+                && (p.get(76).isHaveModel() || p.get(77).isHaveModel())
+                && (p.get(73).isHaveModel() || p.get(74).isHaveModel() || p.get(75).isHaveModel() || p.get(96).isHaveModel())) {
+            labels.add("销售统计");
+        }
+        if ((m.get(39).isHaveModel() || m.get(29).isHaveModel() || m.get(22).isHaveModel() || m.get(30).isHaveModel())
+                && m.get(79).isHaveModel() && p.get(78).isHaveModel()) {
+            labels.add("网站运营");
+        }
+        if (m.get(36).isHaveModel() && m.get(80).isHaveModel() && p.get(79).isHaveModel()) {
+            labels.add("会员统计");
+        }
+        if (m.get(82).isHaveModel() && m.get(81).isHaveModel() && p.get(80).isHaveModel()) {
+            labels.add("客户画像");
+        }
+        if (m.get(84).isHaveModel()) {
+            labels.add("快捷报价");
+        }
+        if (m.get(81).isHaveModel()) {
+            labels.add("客服消息");
+        }
+        homeAdapter.notifyDataSetChanged();
+        messagePoint.setVisibility(MessageBean.hasMsg ? View.VISIBLE : View.GONE);
+    }
+
+    /** 收到客服推送：客服消息换成有新消息的图标 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(HomeEventBus event) {
+        HomeAdapter.setTag(1);
+        homeAdapter.notifyDataSetChanged();
+    }
+
+    /** 客服消息已读完：换回无新消息的图标 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(HomeEventBusNO event) {
+        HomeAdapter.setTag(0);
+        homeAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.home_personal:
+                // 个人中心 (team part): startActivity(new Intent(getActivity(), com.jaltatec.main.PersonalActivity.class));
+                break;
+            case R.id.home_message:
+                // 消息中心 (team part): startActivity(new Intent(getActivity(), com.jaltatec.message.MessageActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 退出登录前关闭 IM 连接（已打开时）
+     */
+    public static void closeSocket(Context context) {
+        if (webSocket != null) {
+            webSocket.close(1000, "logout");
+            webSocket = null;
+        }
+    }
+}
