@@ -10,6 +10,7 @@ import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
 import com.jaltatec.main.fragment.HomeFragment;
+import com.jaltatec.scrm_fragment.SCRMFragment;
 
 /**
  * 主界面：底部四个标签（首页、SCRM、营销日历、统计）切换对应的 Fragment。
@@ -66,6 +67,8 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         switch (tab) {
             case TAB_HOME:
                 return new HomeFragment();
+            case TAB_SCRM:
+                return new SCRMFragment();
         }
         return new Fragment();
     }

@@ -1,6 +1,7 @@
 package com.jaltatec.scrm_fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -33,7 +34,7 @@ public class SCRMControl {
 
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("type", type);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/index", paramMap, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.MOBILE_INDEX, paramMap, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SCRMBean scrmBean = JSON.parseObject(response, SCRMBean.class);

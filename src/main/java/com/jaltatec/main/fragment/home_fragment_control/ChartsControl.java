@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.home_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -29,7 +30,7 @@ public class ChartsControl {
         DebugLog.i("首页数据"+parms);
         // Each call builds its own client, so overlapping calls run independently and all answer
         // the same callback.
-        new MyOkHttpClient().doGet("http://console.example/scrm/saleStatic/businessStatics",parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.STAT_BUSINESS,parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.i("首页数据"+response);

@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.home_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 
@@ -25,7 +26,7 @@ public class UsetDataControl {
 
         Map<String,String> parms=new HashMap<>();
         parms.put("dataType",type);
-        new MyOkHttpClient().doGet("http://console.example/scrm/saleStatic/saleStatics",parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.SALE_STATICS,parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 UserDataBean userDataBean= JSON.parseObject(response,UserDataBean.class);

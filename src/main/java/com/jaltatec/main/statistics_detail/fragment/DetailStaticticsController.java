@@ -1,6 +1,7 @@
 package com.jaltatec.main.statistics_detail.fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 
@@ -36,7 +37,7 @@ public class DetailStaticticsController {
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
         MyOkHttpClient okHttpClient = new MyOkHttpClient();
-        okHttpClient.doGet("http://console.example/scrm/saleStatic/businessDetail", parms, new EBCallback() {
+        okHttpClient.doGet(AppConfig.BUSINESS_DETAIL, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DetailStaticticsBean detailStaticticsBean = JSON.parseObject(response, DetailStaticticsBean.class);

@@ -1,0 +1,234 @@
+// 本地替身：代替应用的服务器（stand-in for the app's server）。
+package com.jaltatec.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * 首页业务统计与 SCRM 汇总：scrm/saleStatic/saleStatics、businessStatics、businessDetail，
+ * scrm/mobile/index。都由 "business"（员工每天的访谈/邀请/到店/成交/金额，daysAgo 为距今天数）
+ * 和 "leads"（分单客户）按范围算出。范围 dataType：1 个人，2 本分店，3 全部（本店），4 团队（本人及直属下级）。
+ */
+class Business {
+
+    static void register() {
+        LocalServer.route("scrm/saleStatic/saleStatics", Business::saleStatics);
+        LocalServer.route("scrm/saleStatic/businessStatics", Business::businessStatics);
+        LocalServer.route("scrm/saleStatic/businessDetail", Business::businessDetail);
+        LocalServer.route("scrm/mobile/index", Business::scrmIndex);
+    }
+
+    /** 本周（周一起）的签单数和金额，及与上周相比的百分比（上周为 0 时为空）。 */
+    private static Object saleStatics(Req req) {
+        List<JsonObject> rows = records(req.user(), req.param("dataType"));
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        double[] now = sum(rows, monday, monday.plusDays(6));
+        double[] last = sum(rows, monday.minusDays(7), monday.minusDays(1));
+        JsonObject o = LocalServer.ok();
+        JsonObject week = new JsonObject();
+        week.addProperty("name", "本周");
+        week.addProperty("amount", (int) now[0]);
+        week.addProperty("money", now[1]);
+        week.addProperty("dateStr", monday.toString());
+        o.add("tswkData", week);
+        o.addProperty("orderPecent", percent(now[0], last[0]));
+        o.addProperty("moneyPecent", percent(now[1], last[1]));
+        return o;
+    }
+
+    /** 最近 7 天 / 6 周 / 6 个月（flag 1/2/3）每段的签单数，及与前一段相比的百分比。 */
+    private static Object businessStatics(Req req) {
+        List<JsonObject> rows = records(req.user(), req.param("dataType"));
+        String flag = req.param("flag");
+        LocalDate today = LocalDate.now();
+        JsonArray list = new JsonArray();
+        int all = 0;
+        double before = -1;
+        for (int i = "1".equals(flag) ? 7 : 6; i >= 0; i--) {
+            LocalDate from;
+            LocalDate to;
+            String label;
+            if ("3".equals(flag)) {
+                from = today.withDayOfMonth(1).minusMonths(i);
+                to = from.plusMonths(1).minusDays(1);
+                label = from.toString().substring(0, 7);
+            } else if ("2".equals(flag)) {
+                from = today.with(DayOfWeek.MONDAY).minusWeeks(i);
+                to = from.plusDays(6);
+                label = from.toString();
+            } else {
+                from = to = today.minusDays(i);
+                label = from.toString();
+            }
+            int amount = (int) sum(rows, from, to)[0];
+            // 第一段只用来算第二段的环比，不列出
+            if (before >= 0) {
+                JsonObject b = new JsonObject();
+                b.addProperty("amount", amount);
+                b.addProperty("dateStr", label);
+                b.addProperty("momPecent", percent(amount, before));
+                list.add(b);
+                all += amount;
+            }
+            before = amount;
+        }
+        JsonObject o = LocalServer.ok();
+        o.addProperty("businessAll", all);
+        o.add("businessList", list);
+        return o;
+    }
+
+    /** start..end 内按日期（新的在前）和分店合计的明细，分页 currentPage/limit；allDetailData 为整段合计。 */
+    private static Object businessDetail(Req req) {
+        LocalDate start = LocalDate.parse(req.param("start"));
+        LocalDate end = LocalDate.parse(req.param("end"));
+        Map<String, JsonObject> days = new TreeMap<>((a, b) -> b.compareTo(a));
+        JsonObject total = detailRow(null, null);
+        for (JsonObject r : records(req.user(), req.param("dataType"))) {
+            LocalDate d = date(r);
+            if (d.isBefore(start) || d.isAfter(end)) {
+                continue;
+            }
+            String shop = shopName(LocalServer.user(r.get("staffId").getAsInt()).get("belongsBranch").getAsInt());
+            JsonObject row = days.computeIfAbsent(d + "|" + shop, k -> detailRow(d.toString(), shop));
+            add(row, r);
+            add(total, r);
+        }
+        List<JsonObject> all = new ArrayList<>(days.values());
+        int limit = Integer.parseInt(req.param("limit"));
+        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject o = LocalServer.ok();
+        o.addProperty("iTotalRecords", all.size());
+        o.addProperty("iTotalDisplayRecords", all.size());
+        o.add("allDetailData", total);
+        o.add("aaData", page);
+        return o;
+    }
+
+    /** SCRM 汇总：type 1 今天，2 本周，3 本月；本店签单最多的五名员工，和这段时间进入本分店的分单客户。 */
+    private static Object scrmIndex(Req req) {
+        JsonObject me = req.user();
+        LocalDate today = LocalDate.now();
+        LocalDate from = "3".equals(req.param("type")) ? today.withDayOfMonth(1)
+                : "2".equals(req.param("type")) ? today.with(DayOfWeek.MONDAY) : today;
+        List<JsonObject> staff = new ArrayList<>();
+        for (JsonElement e : LocalServer.list("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("shopId").getAsInt() == me.get("shopId").getAsInt()) {
+                int n = 0;
+                for (JsonObject r : records(u, "1")) {
+                    n += date(r).isBefore(from) ? 0 : r.get("order").getAsInt();
+                }
+                if (n > 0) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("name", u.get("staffname").getAsString());
+                    t.addProperty("shopName", shopName(u.get("belongsBranch").getAsInt()));
+                    t.addProperty("orderNumber", n);
+                    staff.add(t);
+                }
+            }
+        }
+        staff.sort((a, b) -> b.get("orderNumber").getAsInt() - a.get("orderNumber").getAsInt());
+        JsonArray five = new JsonArray();
+        for (int i = 0; i < Math.min(5, staff.size()); i++) {
+            five.add(staff.get(i));
+        }
+        JsonArray customers = new JsonArray();
+        for (JsonElement e : LocalServer.list("leads")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("belongsBranch").getAsInt() == me.get("belongsBranch").getAsInt() && !date(c).isBefore(from)) {
+                customers.add(c);
+            }
+        }
+        JsonObject o = LocalServer.ok();
+        o.add("topFiveList", five);
+        o.add("customerList", customers);
+        return o;
+    }
+
+    /** 该范围内员工的每日业务记录。 */
+    private static List<JsonObject> records(JsonObject me, String dataType) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : LocalServer.list("business")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject u = LocalServer.user(r.get("staffId").getAsInt());
+            boolean in;
+            switch (String.valueOf(dataType)) {
+                case "1":
+                    in = u == me;
+                    break;
+                case "2":
+                    in = u.get("belongsBranch").getAsInt() == me.get("belongsBranch").getAsInt();
+                    break;
+                case "4":
+                    in = u == me || u.has("superiorId") && u.get("superiorId").getAsInt() == me.get("id").getAsInt();
+                    break;
+                default:
+                    in = u.get("shopId").getAsInt() == me.get("shopId").getAsInt();
+            }
+            if (in) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static LocalDate date(JsonObject r) {
+        return LocalDate.now().minusDays(r.get("daysAgo").getAsInt());
+    }
+
+    /** from..to（含）内的签单数和金额。 */
+    private static double[] sum(List<JsonObject> rows, LocalDate from, LocalDate to) {
+        double[] s = new double[2];
+        for (JsonObject r : rows) {
+            LocalDate d = date(r);
+            if (!d.isBefore(from) && !d.isAfter(to)) {
+                s[0] += r.get("order").getAsInt();
+                s[1] += r.get("money").getAsDouble();
+            }
+        }
+        return s;
+    }
+
+    /** 相对 before 的增减百分比，一位小数；before 为 0 时为空。 */
+    private static String percent(double now, double before) {
+        return before == 0 ? "" : String.format("%.1f", (now - before) * 100 / before);
+    }
+
+    private static JsonObject detailRow(String date, String shop) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"talk", "invitation", "arrive", "order", "money"}) {
+            row.addProperty(k, 0);
+        }
+        row.addProperty("shopName", shop);
+        row.addProperty("dateStr", date);
+        return row;
+    }
+
+    private static void add(JsonObject row, JsonObject r) {
+        for (String k : new String[]{"talk", "invitation", "arrive", "order", "money"}) {
+            row.addProperty(k, row.get(k).getAsInt() + r.get(k).getAsInt());
+        }
+    }
+
+    private static String shopName(int branch) {
+        for (JsonElement e : LocalServer.list("shops")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == branch) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+}
