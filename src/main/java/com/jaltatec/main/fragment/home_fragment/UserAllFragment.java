@@ -68,10 +68,15 @@ public class UserAllFragment extends BaseFragment {
 
     /**
      * Day, week and month ask for chart data with period codes "1", "2" and "3", using the same
-     * first argument as initData. This relies on chartsControl having been created by initData.
+     * first argument as initData.
      */
     @Override
     public void onClick(View view) {
+        // The radios reload only a chart that the permission and network gates let this card
+        // load: without that chartsControl was never created.
+        if (chartsControl == null && view.getId() != R.id.to_detail) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.to_detail:
                 Intent webIntent = new Intent(getActivity(), StaticticsDetailActivity.class);

@@ -64,6 +64,11 @@ public class UserDataFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
+        // The radios reload only a chart that the permission and network gates let this card
+        // load: without that chartsControl was never created.
+        if (chartsControl == null && v.getId() != R.id.to_detail) {
+            return;
+        }
         switch (v.getId()) {
              // The first argument to getData is always "1" here. The second picks the period and
              // matches the radio button: "1" day, "2" week, "3" month.

@@ -69,6 +69,11 @@ public class UserShopFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
+        // The radios reload only a chart that the permission and network gates let this card
+        // load: without that chartsControl was never created.
+        if (chartsControl == null && v.getId() != R.id.to_detail) {
+            return;
+        }
 
         switch (v.getId()) {
             case R.id.to_detail: //统计详情

@@ -120,6 +120,8 @@ public class DetailAllFragment extends BaseFragment implements ZListView.IXListV
      * null and only the range is kept.
      */
     public void setData(String start,String end ) {
+        // A new range starts again from its first page.
+        currentPage = 1;
         starts = start;
         ends = end;
         if(controller != null){

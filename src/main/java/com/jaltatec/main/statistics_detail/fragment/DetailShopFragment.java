@@ -90,6 +90,8 @@ public class DetailShopFragment extends BaseFragment implements ZListView.IXList
      * null and only the range is kept.
      */
     public void setData(String start,String end ) {
+        // A new range starts again from its first page.
+        currentPage = 1;
         starts = start;
         ends = end;
         DebugLog.i("出现了什么呢" + start);

@@ -52,9 +52,10 @@ public class DetailTeamFragment extends BaseFragment implements ZListView.IXList
                     bottom_2.setText("" + bean.getAllDetailData().getTalk());
                     bottom_4.setText("" + bean.getAllDetailData().getOrder());
                 }
-                // The refresh indicator stops on every success, even when the page comes back
-                // empty and the list is left as it was.
+                // Both indicators stop on every success, even when the page comes back empty and
+                // the list is left as it was.
                 detail_zlistview.stopRefresh();
+                detail_zlistview.stopLoadMore();
                 if (!bean.getAaData().isEmpty()) {
 
                     // fewer than a full page: no more to load
@@ -91,6 +92,8 @@ public class DetailTeamFragment extends BaseFragment implements ZListView.IXList
     }
 
     public void setData(String start, String end) {
+        // A new range starts again from its first page.
+        currentPage = 1;
         starts = start;
         ends = end;
         DebugLog.i("出现了什么呢"+start);
