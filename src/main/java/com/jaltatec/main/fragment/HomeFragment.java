@@ -2,10 +2,16 @@ package com.jaltatec.main.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
+import com.jaltatec.main.fragment.home_fragment.UserAllFragment;
+import com.jaltatec.main.fragment.home_fragment.UserDataFragment;
+import com.jaltatec.main.fragment.home_fragment.UserFragmentAdapter;
+import com.jaltatec.main.fragment.home_fragment.UserShopFragment;
+import com.jaltatec.main.fragment.home_fragment.UsetTeamFragment;
 import com.jaltatec.main.view.HomeAdapter;
 import com.jaltatec.message.MessageBean;
 import com.jaltatec.role.AccessManager;
@@ -13,6 +19,7 @@ import com.jaltatec.role.UserModel;
 import com.jaltatec.service_message.bean.HomeEventBus;
 import com.jaltatec.service_message.bean.HomeEventBusNO;
 import com.jaltatec.view.MyGridView;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +31,7 @@ import java.util.List;
 import okhttp3.WebSocket;
 
 /**
- * 首页：个人中心和消息中心入口、按用户模块与权限显示的功能宫格。
+ * 首页：个人中心和消息中心入口、按用户模块与权限显示的功能宫格、业务统计卡片（个人/团队/分店/全部）。
  */
 public class HomeFragment extends BaseFragment {
     /**
@@ -35,6 +42,9 @@ public class HomeFragment extends BaseFragment {
     private final List<String> labels = new ArrayList<>();
     private HomeAdapter homeAdapter;
     private View messagePoint;
+    private View cards;
+    private SlidingTabLayout cardTab;
+    private ViewPager cardPager;
 
     @Override
     protected int getContentView() {
@@ -48,8 +58,10 @@ public class HomeFragment extends BaseFragment {
         messagePoint = findViewById(R.id.home_message_point);
         homeAdapter = new HomeAdapter(getActivity(), labels);
         ((MyGridView) findViewById(R.id.home_grid)).setAdapter(homeAdapter);
+        cards = findViewById(R.id.home_cards);
+        cardTab = (SlidingTabLayout) findViewById(R.id.home_tab);
+        cardPager = (ViewPager) findViewById(R.id.home_pager);
         EventBus.getDefault().register(this);
-        refresh();
     }
 
     @Override
@@ -112,6 +124,37 @@ public class HomeFragment extends BaseFragment {
         }
         homeAdapter.notifyDataSetChanged();
         messagePoint.setVisibility(MessageBean.hasMsg ? View.VISIBLE : View.GONE);
+        refreshCards(m, p);
+    }
+
+    /**
+     * 业务统计卡片：与统计页的销售统计相同，先看能否查看，再按个人、团队、分店、全部的权限排出标签
+     */
+    private void refreshCards(List<UserModel> m, List<UserModel> p) {
+        List<BaseFragment> list = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        if (m.get(82).isHaveModel() && m.get(78).isHaveModel()
+                && (p.get(76).isHaveModel() || p.get(77).isHaveModel())) {
+            if (p.get(75).isHaveModel()) {
+                list.add(UserDataFragment.newInstance());
+                titles.add("个人数据");
+            }
+            if (p.get(96).isHaveModel()) {
+                list.add(UsetTeamFragment.newInstance());
+                titles.add("团队数据");
+            }
+            if (p.get(74).isHaveModel()) {
+                list.add(UserShopFragment.newInstance());
+                titles.add("分店数据");
+            }
+            if (p.get(73).isHaveModel()) {
+                list.add(UserAllFragment.newInstance());
+                titles.add("全部数据");
+            }
+        }
+        cards.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+        cardPager.setAdapter(new UserFragmentAdapter(getChildFragmentManager(), list, titles));
+        cardTab.setViewPager(cardPager);
     }
 
     /** 收到客服推送：客服消息换成有新消息的图标 */

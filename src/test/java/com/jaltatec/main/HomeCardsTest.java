@@ -1,0 +1,146 @@
+package com.jaltatec.main;
+
+import static com.jaltatec.login.LoginActivityTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaltatec.R;
+import com.jaltatec.main.fragment.statistic_fragment.web_statistic.StaticticsDetailActivity;
+import com.jaltatec.main.statistics_detail.fragment.DetailAllFragment;
+import com.jaltatec.run.AppRunner;
+import com.jaltatec.run.Host;
+import com.jaltatec.server.LocalServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Home tab's business cards (业务统计) and their detail screen. */
+@RunWith(AppRunner.class)
+public class HomeCardsTest {
+    private String saved;
+
+    /** Replaces 孙丽's daily records with these {daysAgo, order, money}. */
+    private void sunliRecords(int[]... rows) {
+        JsonObject data = LocalServer.data();
+        synchronized (data) {
+            if (saved == null) {
+                saved = data.get("business").toString();
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("business")) {
+                if (e.getAsJsonObject().get("staffId").getAsInt() != 601) {
+                    kept.add(e);
+                }
+            }
+            for (int[] r : rows) {
+                JsonObject o = new JsonObject();
+                o.addProperty("staffId", 601);
+                o.addProperty("daysAgo", r[0]);
+                for (String k : new String[]{"talk", "invitation", "arrive"}) {
+                    o.addProperty(k, 1);
+                }
+                o.addProperty("order", r[1]);
+                o.addProperty("money", r[2]);
+                kept.add(o);
+            }
+            data.add("business", kept);
+        }
+    }
+
+    @After
+    public void restore() {
+        if (saved != null) {
+            synchronized (LocalServer.data()) {
+                LocalServer.data().add("business", new JsonParser().parse(saved));
+            }
+        }
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    @Test
+    public void cardsShowTabsByPermissionAndTheWeekOnWeekChange() throws Exception {
+        sunliRecords(new int[]{0, 3, 30000}, new int[]{7, 2, 40000});
+        // 孙丽 may see her own and her team's data, not her branch's or everybody's
+        Host host = login("sunli", "123456");
+        ViewPager pager = (ViewPager) host.find("home_pager");
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("个人数据", pager.getAdapter().getPageTitle(0));
+        assertEquals("团队数据", pager.getAdapter().getPageTitle(1));
+
+        assertEquals("3", text(host, "home_order_num"));
+        assertEquals("+50.0%环比上周", text(host, "home_order_percent"));
+        assertEquals("30000.0", text(host, "home_money_num"));
+        assertEquals("-25.0%环比上周", text(host, "home_money_percent"));
+        assertEquals("签单:3", text(host, "chart_label"));
+        host.click("radiobutton_week");
+        host.waitNet();
+        assertEquals("签单:5", text(host, "chart_label"));
+
+        // nothing signed last week: no change to show
+        sunliRecords(new int[]{0, 3, 30000});
+        host = login("sunli", "123456");
+        assertEquals("--%环比上周", text(host, "home_order_percent"));
+        assertEquals("--%环比上周", text(host, "home_money_percent"));
+
+        // a user without the sales-statistics modules sees no cards
+        host = login("lixiaomei", "123456");
+        assertEquals(android.view.View.GONE, host.find("home_cards").getVisibility());
+    }
+
+    @Test
+    public void detailPagesUntilTheEndAndANewSearchStartsOver() throws Exception {
+        Host host = login("admin", "123456");
+        host.click("to_detail");
+        host.waitNet();
+        assertTrue(host.top() instanceof StaticticsDetailActivity);
+        host.click("全部数据");
+        host.waitNet();
+        ListView list = allList(host);
+        // seven days: 7 rows of 总店 and 5 of 城东分店, 10 a page
+        assertEquals(10, list.getAdapter().getCount() - 2);
+        assertEquals("查看更多", footer(list));
+        list.findViewById(R.id.zlistview_footer_content).performClick();
+        host.waitNet();
+        assertEquals(12, list.getAdapter().getCount() - 2);
+        assertEquals("已显示全部数据", footer(list));
+
+        // searching again shows the first page again, not page 2 appended
+        host.click("search");
+        host.waitNet();
+        assertEquals(10, list.getAdapter().getCount() - 2);
+
+        // a start after the end is refused
+        host.type("start_text", "2099-01-01");
+        host.click("search");
+        assertEquals("开始时间不能大于结束时间,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, list.getAdapter().getCount() - 2);
+    }
+
+    private static ListView allList(Host host) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DetailAllFragment) {
+                return (ListView) f.getView().findViewById(R.id.detail_zlistview);
+            }
+        }
+        throw new AssertionError("no 全部数据 page");
+    }
+
+    private static String footer(ListView list) {
+        return ((TextView) list.findViewById(R.id.zlistview_footer_text)).getText().toString();
+    }
+}
