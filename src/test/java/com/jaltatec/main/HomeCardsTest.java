@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatec.R;
+import com.jaltatec.main.fragment.home_fragment.UsetTeamFragment;
 import com.jaltatec.main.fragment.statistic_fragment.web_statistic.StaticticsDetailActivity;
 import com.jaltatec.main.statistics_detail.fragment.DetailAllFragment;
 import com.jaltatec.run.AppRunner;
@@ -90,6 +91,20 @@ public class HomeCardsTest {
         host.click("radiobutton_week");
         host.waitNet();
         assertEquals("签单:5", text(host, "chart_label"));
+
+        // the team card's 详情 opens the detail on its own tab
+        pager.setCurrentItem(1);
+        host.settle();
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment card : f.getChildFragmentManager().getFragments()) {
+                if (card instanceof UsetTeamFragment) {
+                    card.getView().findViewById(R.id.to_detail).performClick();
+                }
+            }
+        }
+        host.settle();
+        assertEquals(1, ((ViewPager) host.find("statistics_viewpager")).getCurrentItem());
+        host.back();
 
         // nothing signed last week: no change to show
         sunliRecords(new int[]{0, 3, 30000});

@@ -115,8 +115,16 @@ public class StaticticsDetailActivity extends BaseActivity {
         detailStaticticsAdapter = new DetailStaticticsAdapter(getSupportFragmentManager(), fragments, stringList);
         ebViewPager.setAdapter(detailStaticticsAdapter);
         statistics_tab.setViewPager(ebViewPager);
-        // Selects the first tab that was added, whichever permission produced it.
-        statistics_tab.setCurrentTab(0);
+        // A home card's 详情 opens on that card's own tab (stateTag 首页个人/首页团队/首页分店/首页全部);
+        // without it the first tab that was added is selected.
+        String stateTag = getIntent().getStringExtra("stateTag");
+        int currentTab = 0;
+        for (int i = 0; stateTag != null && i < stringList.size(); i++) {
+            if (stringList.get(i).startsWith(stateTag.substring(2))) {
+                currentTab = i;
+            }
+        }
+        statistics_tab.setCurrentTab(currentTab);
 
         startTime = (LinearLayout) findViewById(R.id.start_time);
         endTime = (LinearLayout) findViewById(R.id.end_time);
