@@ -110,8 +110,14 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         mCalendarPoint.setVisibility(calendarDatas ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * 首页数据（模块、权限、新消息）重新取回后，首页按新的权限重排
+     */
     @Override
     public void onLoginSuccess(String status) {
+        if ("1".equals(status) && fragments[TAB_HOME] instanceof HomeFragment) {
+            ((HomeFragment) fragments[TAB_HOME]).refresh();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaltatec.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.message.MessageBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.service_message.bean.HomeEventBus;
+import com.jaltatec.server.LocalServer;
 import com.jaltatec.service_message.bean.HomeEventBusNO;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,6 +77,33 @@ public class HomeFragmentTest {
         host.click("首页");
         assertEquals(View.VISIBLE, host.find("home_message_point").getVisibility());
         MessageBean.hasMsg = false;
+    }
+
+    @Test
+    public void gridFollowsAChangeOfPermissions() throws Exception {
+        Host host = login("admin", "123456");
+        JsonObject admin = LocalServer.user(1);
+        JsonArray perms = new JsonArray();
+        for (int i = 1; i <= 119; i++) {
+            if (i != 80) { // 会员统计
+                perms.add(i);
+            }
+        }
+        synchronized (LocalServer.data()) {
+            admin.add("permissionInfo", perms);
+        }
+        try {
+            // the next request learns of the change; the app goes back to the main screen and
+            // reloads the home data
+            host.click("radiobutton_week");
+            host.waitNet();
+            assertFalse(cells(host).contains("会员统计"));
+            assertTrue(cells(host).contains("网站运营"));
+        } finally {
+            synchronized (LocalServer.data()) {
+                admin.addProperty("permissionInfo", "all");
+            }
+        }
     }
 
     private static int serviceIcon(Host host) {
