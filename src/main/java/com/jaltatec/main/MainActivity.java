@@ -10,7 +10,9 @@ import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
 import com.jaltatec.main.fragment.CalendarFragment;
+import com.jaltatec.main.fragment.HomeFragment;
 import com.jaltatec.main.modle.CalendarEvent;
+import com.jaltatec.scrm_fragment.SCRMFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,8 +68,13 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      * 各标签页的 Fragment，由对应模块加入
      */
     private Fragment newFragment(int tab) {
-        if (tab == TAB_CALENDAR) {
-            return new CalendarFragment();
+        switch (tab) {
+            case TAB_HOME:
+                return new HomeFragment();
+            case TAB_SCRM:
+                return new SCRMFragment();
+            case TAB_CALENDAR:
+                return new CalendarFragment();
         }
         return new Fragment();
     }
@@ -113,8 +120,14 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         mCalendarPoint.setVisibility(calendarDatas ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * 首页数据（模块、权限、新消息）重新取回后，首页按新的权限重排
+     */
     @Override
     public void onLoginSuccess(String status) {
+        if ("1".equals(status) && fragments[TAB_HOME] instanceof HomeFragment) {
+            ((HomeFragment) fragments[TAB_HOME]).refresh();
+        }
     }
 
     @Override
