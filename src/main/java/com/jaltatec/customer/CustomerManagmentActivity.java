@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltatec.R;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.base.OrdinaryBaseActivity;
 import com.jaltatec.customer.controller.CustomerController;
 import com.jaltatec.customer.modle.Customer;
@@ -109,19 +110,19 @@ public class CustomerManagmentActivity extends OrdinaryBaseActivity implements
             case R.id.my_cuotomer:
                 mIntent = new Intent(this, MyCustomerActivity.class);
                 mIntent.putExtra("title", "我的客户");
-                mIntent.putExtra("url", "http://console.crm.example/scrm/mobile/customer/list/my");
+                mIntent.putExtra("url", AppConfig.CUSTOMER_MY);
                 startActivityForResult(mIntent, 1001);
                 break;
             case R.id.team_cuotomer:
                 mIntent = new Intent(this, MyCustomerActivity.class);
                 mIntent.putExtra("title", "团队成员客户");
-                mIntent.putExtra("url", "http://console.crm.example/scrm/mobile/customer/list/team");
+                mIntent.putExtra("url", AppConfig.CUSTOMER_TEAM);
                 startActivityForResult(mIntent, 1001);
                 break;
             case R.id.invalid_cuotomer:
                 mIntent = new Intent(this, MyCustomerActivity.class);
                 mIntent.putExtra("title", "无效客户");
-                mIntent.putExtra("url", "http://console.crm.example/scrm/mobile/customer/list/disable");
+                mIntent.putExtra("url", AppConfig.CUSTOMER_DISABLE_LIST);
                 startActivityForResult(mIntent, 1001);
                 break;
 
@@ -267,12 +268,12 @@ public class CustomerManagmentActivity extends OrdinaryBaseActivity implements
     private void request() {
         if (currentPage == 1) {
             mCustomerController.requestCustomerListMy(
-                    "http://console.crm.example/scrm/mobile/customer/list/marked", currentPage, limite, querytime, "2,3,4", "1","","");
+                    AppConfig.CUSTOMER_MARKED, currentPage, limite, querytime, "2,3,4", "1","","");
         } else {
             // Pages after the first are requested only while mCustomer holds at least one row.
             if (mCustomer.size() - 1 > -1) {
                 mCustomerController.requestCustomerListMy(
-                        "http://console.crm.example/scrm/mobile/customer/list/marked", currentPage, limite, querytime, "2,3,4", "1","","");
+                        AppConfig.CUSTOMER_MARKED, currentPage, limite, querytime, "2,3,4", "1","","");
             }
         }
     }

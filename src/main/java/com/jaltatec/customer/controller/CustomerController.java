@@ -1,6 +1,7 @@
 package com.jaltatec.customer.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.Customer;
 import com.jaltatec.customer.modle.CustomerButton;
 import com.jaltatec.customer.modle.CustomerDetail;
@@ -110,7 +111,7 @@ public class CustomerController {
         params.put("reason", reason);
         DebugLog.e("id==" + id);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("http://console.decor-crm.example/scrm/mobile/customer/disable", params, new EBCallback() {
+        client.doPost(AppConfig.CUSTOMER_DISABLE, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("标记无效==" + response);
@@ -163,7 +164,7 @@ public class CustomerController {
         params.put("id", id);
         DebugLog.e("id==" + id);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("http://console.decor-crm.example/scrm/mobile/customer/star", params, new EBCallback() {
+        client.doPost(AppConfig.CUSTOMER_STAR, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("客户加关注==" + response);
@@ -198,7 +199,7 @@ public class CustomerController {
         params.put("id", id);
         DebugLog.e("id==" + id);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("http://console.decor-crm.example/scrm/mobile/customer/unstar", params, new EBCallback() {
+        client.doPost(AppConfig.CUSTOMER_UNSTAR, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("客户取消关注==" + response);
@@ -253,16 +254,16 @@ public class CustomerController {
         params.put("id", id);
         DebugLog.e("id==" + id);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doGet("http://console.decor-crm.example/scrm/mobile/customer/detail", params, new EBCallback() {
+        client.doGet(AppConfig.CUSTOMER_DETAIL, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("客户详情==" + response);
                 try {
                     JSONObject myJsonObject = new JSONObject(response);
                     String status = myJsonObject.getString("status");
-                    JSONObject customer = myJsonObject.getJSONObject("customer");
-                    JSONObject buttons = myJsonObject.getJSONObject("buttons");
                     if ("1".equals(status)) {
+                        JSONObject customer = myJsonObject.getJSONObject("customer");
+                        JSONObject buttons = myJsonObject.getJSONObject("buttons");
                         DebugLog.i("customer==" + customer);
                         CustomerDetail beans = JSON.parseObject(customer.toString(), CustomerDetail.class);
                         CustomerButton but = JSON.parseObject(buttons.toString(), CustomerButton.class);
@@ -350,7 +351,7 @@ public class CustomerController {
     public void requestCustomerGroups() {
         Map<String, String> params = new HashMap<>();
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doGet("http://console.decor-crm.example/scrm/mobile/customer/groups", params, new EBCallback() {
+        client.doGet(AppConfig.CUSTOMER_GROUPS, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("客户分组==" + response);
@@ -423,7 +424,7 @@ public class CustomerController {
         DebugLog.e("statue==" + statue);
         DebugLog.e("remark==" + remark);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("http://console.decor-crm.example/scrm/mobile/customer/add", params, new EBCallback() {
+        client.doPost(AppConfig.CUSTOMER_ADD, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("添加客户==" + response);
@@ -498,7 +499,7 @@ public class CustomerController {
         DebugLog.e("statue==" + statue);
         DebugLog.e("remark==" + remark);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("http://console.decor-crm.example/scrm/mobile/customer/edit", params, new EBCallback() {
+        client.doPost(AppConfig.CUSTOMER_EDIT, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("编辑客户==" + response);
@@ -569,6 +570,8 @@ public class CustomerController {
                         List<Customer> beans = JsonBeans.getJsonList(arraylist, new TypeToken<List<Customer>>() {
                         });
                         mCustomerListCallback.onListSuccessed(beans);
+                    } else {
+                        mCustomerListCallback.onListFailed(myJsonObject.getString("statusMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.jaltatec.customer.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.CustomerStatus;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -58,7 +59,7 @@ public class CustomerStatusController {
         params.put("id", id);
         DebugLog.e("id==" + id);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doGet("http://console.decor-crm.example/scrm/mobile/customer/statue/records", params, new EBCallback() {
+        client.doGet(AppConfig.CUSTOMER_STATUE_RECORDS, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("SCRM客户状态列表==" + response);

@@ -1,6 +1,7 @@
 package com.jaltatec.customer.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.CustomerButton;
 import com.jaltatec.customer.modle.Follow;
 import com.jaltatec.http.EBCallback;
@@ -48,7 +49,7 @@ public class FollowController {
         DebugLog.e("customerId==" + customerId);
         DebugLog.e("remark==" + remark);
         DebugLog.e("userId==" + userId);
-        String url = "http://crm.example/scrm/mobile/customer/server/change";
+        String url = AppConfig.CUSTOMER_CHANGE;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doPost(url, params, new EBCallback() {
             @Override
@@ -83,7 +84,7 @@ public class FollowController {
         params.put("remark", remark);
         DebugLog.e("customerId==" + customerId);
         DebugLog.e("remark==" + remark);
-        String url = "http://crm.example/scrm/mobile/customer/record/add";
+        String url = AppConfig.ADD_RECORD;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doPost(url, params, new EBCallback() {
             @Override
@@ -116,7 +117,7 @@ public class FollowController {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         DebugLog.e("customerId==" + customerId);
-        String url = "http://crm.example/scrm/mobile/customer/record/list";
+        String url = AppConfig.RECORD_LIST;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doGet(url, params, new EBCallback() {
             @Override

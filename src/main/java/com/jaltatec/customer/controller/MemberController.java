@@ -1,6 +1,7 @@
 package com.jaltatec.customer.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.MemberVip;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -29,7 +30,7 @@ public class MemberController {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", id);
         DebugLog.e("customerId==" + id);
-        String url = "http://crm.example/scrm/mobile/customer/member";
+        String url = AppConfig.CUSTOMER_MEMBER;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doGet(url, params, new EBCallback() {
             @Override

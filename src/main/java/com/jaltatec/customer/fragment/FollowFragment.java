@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
-import com.jaltatec.customer.AddFollowActivity;
-import com.jaltatec.customer.ChangeFollowActivity;
 import com.jaltatec.customer.controller.FollowController;
 import com.jaltatec.customer.modle.CustomerButton;
 import com.jaltatec.customer.modle.Follow;
@@ -105,11 +103,15 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
         // The button labels are not set in this class, so these strings must match the button text
         // from the layout.
+        // A screen not built yet is joined by the part that brings it in: it uncomments its line
+        // below (each line names its part).
         Intent intent = new Intent();
         if (text.equals("调整跟进人员")) {
-            intent.setClass(getActivity(), ChangeFollowActivity.class);
+            // 调整跟进人员 (customers II part):
+            // intent.setClass(getActivity(), com.jaltatec.customer.ChangeFollowActivity.class);
         } else if (text.equals("添加跟进记录")) {
-            intent.setClass(getActivity(), AddFollowActivity.class);
+            // 添加跟进记录 (customers II part):
+            // intent.setClass(getActivity(), com.jaltatec.customer.AddFollowActivity.class);
         }
         startActivity(intent);
     }

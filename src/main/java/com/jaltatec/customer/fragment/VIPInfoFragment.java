@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
-import com.jaltatec.customer.TagDetailActivity;
 import com.jaltatec.customer.controller.MemberController;
 import com.jaltatec.customer.modle.MemberVip;
-import com.jaltatec.member.MemberStatisticsActivity;
 import com.jaltatec.role.AccessManager;
 import com.jaltatec.role.User;
 import com.jaltatec.role.UserModel;
@@ -74,18 +72,22 @@ public class VIPInfoFragment extends BaseFragment implements MemberController.Me
      */
     @Override
     public void onClick(View v) {
+        // A screen not built yet is joined by the part that brings it in: it uncomments its lines
+        // below (each block names its part).
         switch (v.getId()) {
             case R.id.custom_tag://标签
-                Intent tagIntent = new Intent(getActivity(), TagDetailActivity.class);
-                tagIntent.putExtra("id", id);
-                tagIntent.putExtra("memberId", mBean.getId());
-                tagIntent.putExtra("type", "1");
-                startActivity(tagIntent);
+                // 标签详情 (customers II part):
+                // Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
+                // tagIntent.putExtra("id", id);
+                // tagIntent.putExtra("memberId", mBean.getId());
+                // tagIntent.putExtra("type", "1");
+                // startActivity(tagIntent);
                 break;
             case R.id.vip_statistics:
-                Intent intent = new Intent(getActivity(), MemberStatisticsActivity.class);
-                intent.putExtra("memberId", mBean.getId());
-                startActivity(intent);
+                // 会员统计 (member-statistics part):
+                // Intent intent = new Intent(getActivity(), com.jaltatec.member.MemberStatisticsActivity.class);
+                // intent.putExtra("memberId", mBean.getId());
+                // startActivity(intent);
                 break;
         }
     }

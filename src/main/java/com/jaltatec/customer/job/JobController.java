@@ -1,6 +1,7 @@
 package com.jaltatec.customer.job;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.Job;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -24,7 +25,7 @@ public class JobController {
     public void requestJobList() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "JOB");
-        new MyOkHttpClient().doGet("http://console.example/common/getDictionaryByType", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.DICTIONARY_TYPE, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 try {
