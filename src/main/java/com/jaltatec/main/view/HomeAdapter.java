@@ -134,7 +134,7 @@ public class HomeAdapter extends BaseAdapter {
                 // 团队管理 (team part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.team.TeamManagmentActivity.class));
                 break;
             case "客户管理"://客户管理
-                // 客户管理 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerManagmentActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerManagmentActivity.class));
                 break;
             case "客户分配"://客户分配
                 // 客户分配 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerAllotActivity.class));
