@@ -107,12 +107,16 @@ public class EditCustomerActivity extends BaseActivity implements CustomerContro
         // these unless the group picker changes them.
         groupId = mbean.getGroupId();
         groupName = mbean.getGroupName();
+        group = (TextView) findViewById(R.id.group);
+        group.setText(groupName);
+        findViewById(R.id.rl_group).setOnClickListener(this);
 
 
     }
 
     private RelativeLayout rl_birthday ;
     private  TextView work;
+    private TextView group;
     @Override
     public void initData() {
         // timePicker and mCustomerController are created only when checkNetWork returns false. The
@@ -163,6 +167,10 @@ public class EditCustomerActivity extends BaseActivity implements CustomerContro
             case R.id.img_left:
                 hintKbTwo();
                 finish();
+                break;
+
+            case R.id.rl_group:
+                mTimePicker_group.show(getWindow().getDecorView());
                 break;
 
             case  R.id.choose_job:
@@ -255,6 +263,7 @@ public class EditCustomerActivity extends BaseActivity implements CustomerContro
                 // Group names map back to ids by name. If two groups share a name, the last match
                 // in list_groups sets groupId.
                 groupName = timeString;
+                group.setText(timeString);
                 for(CustomerGroups bean  :list_groups){
                     if(bean.name.equals(timeString)){
                         groupId = bean.id;
