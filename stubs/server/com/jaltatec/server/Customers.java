@@ -4,7 +4,6 @@ package com.jaltatec.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -42,7 +41,7 @@ class Customers {
         LocalServer.route("common/getDictionaryByType", req -> {
             JsonObject o = LocalServer.ok();
             JsonObject dictionary = LocalServer.data().getAsJsonObject("dictionary");
-            String type = String.valueOf(req.param("type"));
+            String type = param(req, "type");
             o.add("list", dictionary.has(type) ? dictionary.get(type) : new JsonArray());
             return o;
         });
@@ -111,9 +110,9 @@ class Customers {
             if (in && statues != null && !statues.isEmpty()) {
                 in = ("," + statues + ",").contains("," + statue + ",");
             }
-            in &= contains(c.get("name").getAsString(), req.param("name"))
-                    && contains(staffname(c.get("owner")), req.param("uname"))
-                    && c.get("createTime").getAsString().startsWith(String.valueOf(req.param("querytime") == null ? "" : req.param("querytime")));
+            in &= c.get("name").getAsString().contains(param(req, "name"))
+                    && staffname(c.get("owner")).contains(param(req, "uname"))
+                    && c.get("createTime").getAsString().startsWith(param(req, "querytime"));
             if (in) {
                 found.add(0, c);
             }
@@ -135,8 +134,9 @@ class Customers {
         return aaData(rows);
     }
 
-    private static boolean contains(String text, String part) {
-        return part == null || text.contains(part);
+    /** 请求参数，没有时为空串。 */
+    private static String param(Req req, String key) {
+        return req.param(key) == null ? "" : req.param(key);
     }
 
     /** 客户详情和按状态给出的按钮。 */
@@ -186,8 +186,8 @@ class Customers {
      * 新增时状态须为沟通中或已邀约；状态有变化时记一条流转记录。
      */
     private static Object save(Req req, JsonObject c) {
-        String name = String.valueOf(req.param("name") == null ? "" : req.param("name")).trim();
-        String mobile = String.valueOf(req.param("mobile"));
+        String name = param(req, "name").trim();
+        String mobile = param(req, "mobile");
         String statue = req.param("statue");
         if (name.isEmpty()) {
             return LocalServer.status("10021", "name不能为空");
@@ -225,9 +225,9 @@ class Customers {
         c.addProperty("name", name);
         c.addProperty("mobile", mobile);
         for (String key : new String[]{"address", "groupId", "groupName", "job", "remark"}) {
-            c.addProperty(key, req.param(key) == null ? "" : req.param(key));
+            c.addProperty(key, param(req, key));
         }
-        String birthday = String.valueOf(req.param("birthday") == null ? "" : req.param("birthday"));
+        String birthday = param(req, "birthday");
         c.addProperty("birthday", birthday.length() == 10 ? birthday + " 00:00:00" : birthday);
         // 编辑不带 jobId：按职业名称从字典取编码
         String jobId = req.param("jobId");

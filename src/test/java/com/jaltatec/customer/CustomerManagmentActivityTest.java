@@ -60,6 +60,16 @@ public class CustomerManagmentActivityTest {
         return host;
     }
 
+    /** In 我的客户: searches the name, then opens the row. */
+    private static void open(Host host, String name) throws Exception {
+        host.type("et_name", name);
+        host.click("btn_search");
+        host.waitNet();
+        host.type("et_name", "");
+        host.click(name);
+        host.waitNet();
+    }
+
     private static ListAdapter rows(Host host, String id) {
         return ((HeaderViewListAdapter) ((ListView) host.find(id)).getAdapter()).getWrappedAdapter();
     }
@@ -158,12 +168,7 @@ public class CustomerManagmentActivityTest {
         Host host = customers("admin");
         host.click("我的客户");
         host.waitNet();
-        host.type("et_name", "张伟");
-        host.click("btn_search");
-        host.waitNet();
-        host.type("et_name", "");
-        host.click("张伟");
-        host.waitNet();
+        open(host, "张伟");
         assertTrue(host.top() instanceof CustomerDetailActivity);
         assertEquals("13800010001", text(host, "phone"));
         assertEquals("现代简约,三居室", text(host, "custom_tag"));
@@ -211,12 +216,7 @@ public class CustomerManagmentActivityTest {
         Host host = customers("admin");
         host.click("我的客户");
         host.waitNet();
-        host.type("et_name", "刘洋");
-        host.click("btn_search");
-        host.waitNet();
-        host.type("et_name", "");
-        host.click("刘洋");
-        host.waitNet();
+        open(host, "刘洋");
         assertEquals("已邀约", text(host, "customer_status"));
         assertEquals("修改预约", text(host, "two_button"));
         assertEquals("总店", text(host, "distribution"));
@@ -224,12 +224,7 @@ public class CustomerManagmentActivityTest {
 
         host.back();
         host.waitNet();
-        host.type("et_name", "杨帆");
-        host.click("btn_search");
-        host.waitNet();
-        host.type("et_name", "");
-        host.click("杨帆");
-        host.waitNet();
+        open(host, "杨帆");
         // 分单中: only 标记无效
         assertEquals("分单中", text(host, "customer_status"));
         assertEquals(View.VISIBLE, host.find("one_button").getVisibility());
