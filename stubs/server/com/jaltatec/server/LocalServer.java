@@ -56,6 +56,7 @@ public class LocalServer {
         try (Reader in = new InputStreamReader(LocalServer.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
             Account.register();
+            Team.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -159,7 +160,7 @@ public class LocalServer {
     }
 
     /** 按存储的事实检查会话，正常时返回 null。 */
-    private static JsonObject check(Req req) {
+    static JsonObject check(Req req) {
         Session s = req.session;
         if (s == null) {
             return status("700", "登录已失效");
@@ -205,7 +206,7 @@ public class LocalServer {
             } else {
                 Req req = new Req(exchange);
                 synchronized (data) {
-                    answer = "scrm/login".equals(path) ? null : check(req);
+                    answer = "scrm/login".equals(path) || "mscrm".equals(path) ? null : check(req);
                     if (answer == null) {
                         answer = handler.handle(req);
                     }
@@ -216,8 +217,9 @@ public class LocalServer {
             code = 500;
             answer = status("500", String.valueOf(e));
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // 网页（字符串）原样回答，其余为 JSON
+        byte[] body = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof String ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(code, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();

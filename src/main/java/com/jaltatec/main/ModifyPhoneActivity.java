@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.http.EBCallback;
@@ -89,7 +90,7 @@ public class ModifyPhoneActivity extends BaseActivity {
             params.put("mobile", phone.getText().toString().trim());
         }
         MyOkHttpClient okHttpClient = new MyOkHttpClient();
-        okHttpClient.doPost("https://console.decor-app.example/scrm/user/update", params, new EBCallback() {
+        okHttpClient.doPost(AppConfig.USER_UPDATE, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("response==" + response);

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.http.MyOkHttpClient;
@@ -269,7 +270,7 @@ public class PersonalActivity extends BaseActivity implements PersonCenterContro
 		MyOkHttpClient okHttpClient = new MyOkHttpClient();
 		// Both outcomes clear the saved account info and return to login, so logout completes
 		// locally even when the server call fails.
-		okHttpClient.doPost("https://console.decor-app.example/scrm/logout", params, new StringCallback() {
+		okHttpClient.doPost(AppConfig.LOGOUT, params, new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e) {
 				dismissProgressDia();

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.base.MyApplication;
@@ -127,7 +128,7 @@ public class StatisticsWapActivity extends BaseActivity implements
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     DebugLog.e("url===" + url);
                     DebugLog.e("errorStatus===" + Uri.parse(url).getQueryParameter("errorStatus"));
-                    if (url.trim().contains("http://console.crm.example/mscrm")){
+                    if (url.trim().contains(AppConfig.STATISTIC)){
                         String errorStatus = Uri.parse(url).getQueryParameter("errorStatus");
                         if ("700".equals(errorStatus)){
                             onLogin();//重新登陆
@@ -254,7 +255,7 @@ public class StatisticsWapActivity extends BaseActivity implements
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", getUserAccount());
         params.put("password", getUserPWD());
-        new MyOkHttpClient().doPost("http://console.crm.example/scrm/login", params, new StringCallback() {
+        new MyOkHttpClient().doPost(AppConfig.LOGIN, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 DebugLog.e("自动登录请求异常");

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.publicview.OptionDialog;
@@ -124,7 +125,7 @@ public class WxBindingActivity extends BaseActivity {
 
     public void createBitmap() {
         View voucher = LayoutInflater.from(this).inflate(R.layout.wx_binding_code, null);
-        final Bitmap codeBitmap = biuldQRCode.getQRCode("http://console.crm.example/wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName));
+        final Bitmap codeBitmap = biuldQRCode.getQRCode(AppConfig.URL + "wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName));
         ImageView voucher_code = voucher.findViewById(R.id.iv_wx_binding_code);
 
         voucher_code.setImageBitmap(codeBitmap);
@@ -167,8 +168,8 @@ public class WxBindingActivity extends BaseActivity {
             tv_wx_code_tip2.setVisibility(View.GONE);
             btn_rebinding.setVisibility(View.VISIBLE);
         }
-        iv_wx_code.setImageBitmap(biuldQRCode.getQRCode("http://console.crm.example/wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName)));
-        img_code.setImageBitmap(biuldQRCode.getQRCode("http://console.crm.example/wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName)));
+        iv_wx_code.setImageBitmap(biuldQRCode.getQRCode(AppConfig.URL + "wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName)));
+        img_code.setImageBitmap(biuldQRCode.getQRCode(AppConfig.URL + "wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName)));
     }
 
     @Override
@@ -214,7 +215,7 @@ public class WxBindingActivity extends BaseActivity {
                 new OptionDialog.OnPositiveListener() {
                     @Override
                     public void onClick(OptionDialog dialog) {
-                        iv_wx_code.setImageBitmap(biuldQRCode.getQRCode("http://console.crm.example/wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName)));
+                        iv_wx_code.setImageBitmap(biuldQRCode.getQRCode(AppConfig.URL + "wx/?shopid=" + shopId + "#/bindstaff?staffId=" + staffId + "&staffName=" + URLEncoder.encode(staffName)));
                         dialog.optionDialogDismiss();
                         tv_wx_code_tip1.setVisibility(View.VISIBLE);
                         tv_wx_code_tip2.setVisibility(View.VISIBLE);

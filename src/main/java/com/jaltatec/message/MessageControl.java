@@ -1,6 +1,7 @@
 package com.jaltatec.message;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -33,7 +34,7 @@ public class MessageControl {
         parms.put("messageId", id);
         parms.put("type",type);
         DebugLog.i("请求测试" + id + type);
-        new MyOkHttpClient().doPost("https://console.shop-backend.example/scrm/mobile/message/read", parms, new EBCallback() {
+        new MyOkHttpClient().doPost(AppConfig.MESSAGE_READ, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.i("返回测试" + response);
@@ -51,7 +52,7 @@ public class MessageControl {
         // "20".
         map.put("currentPage", page);
         map.put("limit", num);
-        new MyOkHttpClient().doGet("https://console.shop-backend.example/scrm/mobile/message/list", map, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.MESSAGE_LIST, map, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 MessageListBean beans = JSON.parseObject(response, MessageListBean.class);

@@ -1,6 +1,7 @@
 package com.jaltatec.main.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.PersonCenter;
@@ -25,7 +26,7 @@ public class PersonCenterController {
         params.put("id",id);
         DebugLog.e("id=="+id);
         MyOkHttpClient myOkHttpClient=new MyOkHttpClient();
-        myOkHttpClient.doGet("https://console.app.example/scrm/user/person/info", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.PERSON_INFO, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) {
                 DebugLog.e("个人信息=="+response);

@@ -1,6 +1,7 @@
 package com.jaltatec.quote.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.quote.model.StyleListBean;
@@ -37,7 +38,7 @@ public class ShortCutQuoteController {
      * 获取风格列表
      */
     public void getStyleList() {
-        final String url = "http://console.quote-service.example/scrm/mobile/offer/getStyleList"; //风格列表
+        final String url = AppConfig.GET_STYLE_LIST; //风格列表
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
         myOkHttpClient.doGet(url,
                 new EBCallback() {
@@ -73,7 +74,7 @@ public class ShortCutQuoteController {
      * 获取报价
      */
     public void getPrice(String code, String area) {
-        final String url = "http://console.quote-service.example/scrm/mobile/offer/getPrice"; //获取报价
+        final String url = AppConfig.GET_PRICE; //获取报价
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("area", area);

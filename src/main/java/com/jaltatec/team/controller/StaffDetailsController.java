@@ -1,6 +1,7 @@
 package com.jaltatec.team.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.team.modle.StaffDetail;
@@ -41,7 +42,7 @@ public class StaffDetailsController {
 		params.put("userid", id);
 		DebugLog.e("userid==" + id);
 		MyOkHttpClient client = new MyOkHttpClient();
-		client.doGet("https://console.app.example/scrm/mobile/team/info", params, new EBCallback() {
+		client.doGet(AppConfig.TEAM_INFO, params, new EBCallback() {
 			@Override
 			public void onEBResponse(String response) {
 				DebugLog.e("员工详情==" + response);

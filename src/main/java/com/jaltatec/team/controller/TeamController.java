@@ -1,5 +1,6 @@
 package com.jaltatec.team.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.team.modle.Team;
@@ -49,7 +50,7 @@ public class TeamController {
 		DebugLog.e("limit==" + limit);
 		DebugLog.e("querytime==" + querytime);
 		MyOkHttpClient client = new MyOkHttpClient();
-		client.doGet("https://console.app.example/scrm/mobile/team/list", params, new EBCallback() {
+		client.doGet(AppConfig.TEAM_LIST, params, new EBCallback() {
 			@Override
 			public void onEBResponse(String response) {
 				DebugLog.e("团队列表==" + response);
