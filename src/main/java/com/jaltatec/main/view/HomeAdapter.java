@@ -131,7 +131,7 @@ public class HomeAdapter extends BaseAdapter {
         // it uncomments its line below (each line names its part).
         switch (id) {
             case "团队管理"://团队管理
-                // 团队管理 (team part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.team.TeamManagmentActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.team.TeamManagmentActivity.class));
                 break;
             case "客户管理"://客户管理
                 // 客户管理 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerManagmentActivity.class));
@@ -158,7 +158,7 @@ public class HomeAdapter extends BaseAdapter {
                 ((MainActivity) mContext).changeFragment(4);
                 break;
             case "快捷报价"://快捷报价
-                // 快捷报价 (team part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.quote.ShortCutQuoteActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.quote.ShortCutQuoteActivity.class));
                 break;
             case "客服消息"://客服消息
                 // 客服消息 (chat part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.service_message.ServiceListActivity.class));

@@ -46,7 +46,7 @@ public class StyleAdapter extends BaseAdapter {
         }
         TextView name = (TextView) convertView.findViewById(R.id.tv_style_name);
         name.setText(list.get(position).getName());
-        name.setSelected(list.get(position).isChoice());
+        name.setActivated(list.get(position).isChoice());
         return convertView;
     }
 }
