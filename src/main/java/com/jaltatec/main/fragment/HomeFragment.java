@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_personal:
-                // 个人中心 (team part): startActivity(new Intent(getActivity(), com.jaltatec.main.PersonalActivity.class));
+                startActivity(new Intent(getActivity(), com.jaltatec.main.PersonalActivity.class));
                 break;
             case R.id.home_message:
                 // 消息中心 (team part): startActivity(new Intent(getActivity(), com.jaltatec.message.MessageActivity.class));
