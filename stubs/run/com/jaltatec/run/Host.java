@@ -25,7 +25,10 @@ import android.widget.TextView;
 import com.jaltatec.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
@@ -33,10 +36,14 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Request codes of startActivityForResult calls, by the intent started and then by the activity. */
+    private final Map<Intent, Integer> codes = new IdentityHashMap<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     /** Starts the launcher activity named in the manifest. */
     public static Host launch() throws Exception {
@@ -82,6 +89,7 @@ public final class Host {
             stack.get(stack.size() - 1).stop();
         }
         stack.add(controller);
+        requestCodes.put(controller.get(), codes.containsKey(intent) ? codes.remove(intent) : -1);
     }
 
     private void drop(int index) {
@@ -103,11 +111,20 @@ public final class Host {
                 while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
                     started.add(next);
                 }
+                for (IntentForResult r; (r = shadowOf(c.get()).getNextStartedActivityForResult()) != null; ) {
+                    codes.put(r.intent, r.requestCode);
+                }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
+                    Activity done = stack.get(i).get();
                     drop(i);
+                    Integer code = requestCodes.remove(done);
+                    if (wasTop && !stack.isEmpty() && code != null && code >= 0) {
+                        // as the device does: the caller gets the result before it resumes
+                        shadowOf(top()).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
                     changed = true;
                     if (wasTop && started.isEmpty() && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().resume();
