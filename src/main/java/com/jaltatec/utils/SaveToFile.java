@@ -1,16 +1,17 @@
 package com.jaltatec.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.Environment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
- * 把图片存进系统相册。
+ * 把图片存进系统相册（图片目录），并通知媒体库收录。
  */
 public class SaveToFile {
     private final Context context;
@@ -19,21 +20,18 @@ public class SaveToFile {
         this.context = context;
     }
 
-    /** 以 PNG 存入相册，返回它的地址；失败时为 null。 */
-    public Uri saveBitmapToAlbum(Bitmap bitmap) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "wx_binding_" + System.currentTimeMillis() + ".png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return null;
-        }
-        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+    /** 以 PNG 存入相册，返回文件；失败时为 null。 */
+    public File saveBitmapToAlbum(Bitmap bitmap) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "wx_binding_" + System.currentTimeMillis() + ".png");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            return uri;
         } catch (IOException e) {
             DebugLog.e("保存图片失败" + e);
             return null;
         }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file;
     }
 }
