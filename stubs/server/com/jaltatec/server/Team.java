@@ -84,7 +84,7 @@ class Team {
         return o;
     }
 
-    /** 员工详情：客户数、有效订单数，本周/本月新增客户与订单金额（分），由存储的客户和订单统计。 */
+    /** 员工详情：有效客户数（owner，statue 不为 -1）、有效订单数（staffId，status 不为 -1），本周/本月新增客户与订单金额（money，分），按 createTime 统计。 */
     private static Object teamInfo(Req req) {
         JsonObject u = LocalServer.user(Integer.parseInt(req.param("userid")));
         if (u == null) {
@@ -98,8 +98,8 @@ class Team {
         long weekMoney = 0, monthMoney = 0;
         for (JsonElement e : LocalServer.list("customers")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.has("ownerId") && c.get("ownerId").getAsString().equals(id)) {
-                String day = c.get("createtime").getAsString().substring(0, 10);
+            if (c.get("owner").getAsString().equals(id) && c.get("statue").getAsInt() != -1) {
+                String day = c.get("createTime").getAsString().substring(0, 10);
                 customers++;
                 weekCustomers += day.compareTo(week) >= 0 ? 1 : 0;
                 monthCustomers += day.compareTo(month) >= 0 ? 1 : 0;
@@ -107,12 +107,12 @@ class Team {
         }
         for (JsonElement e : LocalServer.list("orders")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.has("staffId") && c.get("staffId").getAsString().equals(id) && c.get("status").getAsInt() != -1) {
-                String day = c.get("createtime").getAsString().substring(0, 10);
-                long amount = c.get("amount").getAsLong();
+            if (c.get("staffId").getAsString().equals(id) && c.get("status").getAsInt() != -1) {
+                String day = c.get("createTime").getAsString().substring(0, 10);
+                long money = c.get("money").getAsLong();
                 orders++;
-                weekMoney += day.compareTo(week) >= 0 ? amount : 0;
-                monthMoney += day.compareTo(month) >= 0 ? amount : 0;
+                weekMoney += day.compareTo(week) >= 0 ? money : 0;
+                monthMoney += day.compareTo(month) >= 0 ? money : 0;
             }
         }
         JsonObject o = LocalServer.ok();

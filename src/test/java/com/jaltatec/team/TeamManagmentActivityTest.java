@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.team.modle.Team;
+import com.jaltatec.server.LocalServer;
 import com.jaltatec.team.staff.StaffDetailsActivity;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +47,43 @@ public class TeamManagmentActivityTest {
         host.click("孙丽");
         host.waitNet();
         assertTrue(host.top() instanceof StaffDetailsActivity);
-        assertEquals("孙丽", ((TextView) host.find("details_name")).getText().toString());
-        assertEquals("李小梅", ((TextView) host.find("details_superior")).getText().toString());
-        assertEquals("城东分店", ((TextView) host.find("branch_shop")).getText().toString());
-        assertEquals("设计师", ((TextView) host.find("role")).getText().toString());
-        assertEquals("0.00", ((TextView) host.find("order_month_money")).getText().toString());
+        assertEquals("孙丽", text(host, "details_name"));
+        assertEquals("李小梅", text(host, "details_superior"));
+        assertEquals("城东分店", text(host, "branch_shop"));
+        assertEquals("设计师", text(host, "role"));
+        int orders = Integer.parseInt(text(host, "effective_order"));
+        double month = Double.parseDouble(text(host, "order_month_money"));
+        host.back();
+
+        // a new order of hers counts in her orders and this month's amount (fen shown as yuan); a void one does not
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject data = LocalServer.data();
+        if (!data.has("orders")) {
+            data.add("orders", new JsonArray());
+        }
+        JsonArray all = data.getAsJsonArray("orders");
+        for (int status : new int[]{1, -1}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", 9000 + all.size());
+            o.addProperty("staffId", 5);
+            o.addProperty("status", status);
+            o.addProperty("money", 123456);
+            o.addProperty("createTime", now);
+            all.add(o);
+        }
+        try {
+            host.click("孙丽");
+            host.waitNet();
+            assertEquals(orders + 1, Integer.parseInt(text(host, "effective_order")));
+            assertEquals(month + 1234.56, Double.parseDouble(text(host, "order_month_money")), 0.001);
+        } finally {
+            all.remove(all.size() - 1);
+            all.remove(all.size() - 1);
+        }
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
     }
 
     @Test
