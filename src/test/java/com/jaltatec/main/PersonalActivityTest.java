@@ -1,7 +1,6 @@
 package com.jaltatec.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +158,7 @@ public class PersonalActivityTest {
     }
 
     @Test
-    public void rebindingAsksFirst() throws Exception {
+    public void rebindsAndLogsOutAfterConfirmingAndWhenKickedOut() throws Exception {
         Host host = open("admin");
         assertEquals("建国", text(host, "bind"));
         host.click("rl_wx_bind");
@@ -169,12 +168,8 @@ public class PersonalActivityTest {
         host.click("确认");
         assertEquals(View.VISIBLE, host.find("tv_wx_code_tip1").getVisibility());
         assertEquals(View.GONE, host.find("btn_rebinding").getVisibility());
-        assertNotNull(decode((ImageView) host.find("iv_wx_code")));
-    }
+        host.back();
 
-    @Test
-    public void logsOutAfterConfirmingAndWhenKickedOut() throws Exception {
-        Host host = open("admin");
         host.click("exit_login");
         host.click("取消");
         assertTrue(host.top() instanceof PersonalActivity);

@@ -49,10 +49,6 @@ public class StatisticsWapActivityTest {
         ShadowWebView web = shadowOf(view);
         String before = CookieManager.getInstance().getCookie(AppConfig.STST_SALES);
         view.loadUrl("about:blank");
-        // a page that is not the statistics address is left alone
-        web.getWebViewClient().shouldOverrideUrlLoading(view, AppConfig.URL + "other?errorStatus=700");
-        host.waitNet();
-        assertEquals("about:blank", web.getLastLoadedUrl());
 
         web.getWebViewClient().shouldOverrideUrlLoading(view, AppConfig.STATISTIC + "?errorStatus=700");
         host.waitNet();

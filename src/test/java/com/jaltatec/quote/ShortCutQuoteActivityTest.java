@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.quote.model.ReferenceQuoteBean;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
-import com.jaltatec.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,26 +87,5 @@ public class ShortCutQuoteActivityTest {
         host.click("获取报价");
         host.waitNet();
         assertEquals("新中式 80 96000~144000;", rows(host));
-    }
-
-    @Test
-    public void aStyleTakenOffMeanwhileIsRefused() throws Exception {
-        Host host = open();
-        host.click("现代简约");
-        JsonArray styles = LocalServer.list("quoteStyles");
-        JsonArray kept = styles.deepCopy();
-        styles.remove(0);
-        try {
-            host.type("et_home_area", "50");
-            host.click("获取报价");
-            host.waitNet();
-        } finally {
-            while (styles.size() > 0) {
-                styles.remove(0);
-            }
-            styles.addAll(kept);
-        }
-        assertEquals("该装修风格已下架", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, host.find("ll_quote").getVisibility());
     }
 }

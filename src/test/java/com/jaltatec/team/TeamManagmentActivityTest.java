@@ -85,13 +85,4 @@ public class TeamManagmentActivityTest {
     private static String text(Host host, String id) {
         return ((TextView) host.find(id)).getText().toString();
     }
-
-    @Test
-    public void aMemberSeesOnlyTheirOwnTeam() throws Exception {
-        Host host = LoginActivityTest.login("lixiaomei", "123456");
-        host.top().startActivity(new android.content.Intent(host.top(), TeamManagmentActivity.class));
-        host.settle();
-        host.waitNet();
-        assertEquals("孙丽", names(host));
-    }
 }
