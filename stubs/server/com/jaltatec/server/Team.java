@@ -67,7 +67,7 @@ class Team {
         for (JsonElement e : LocalServer.list("users")) {
             JsonObject u = e.getAsJsonObject();
             boolean under = false;
-            for (JsonObject s = superior(u); s != null && !under; s = s == u ? null : superior(s)) {
+            for (JsonObject s = superior(u); s != null && !under; s = superior(s)) {
                 under = s.get("id").getAsInt() == me;
             }
             if (under && !u.get("deleted").getAsBoolean()) {

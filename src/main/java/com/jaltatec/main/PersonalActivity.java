@@ -146,6 +146,7 @@ public class PersonalActivity extends BaseActivity implements PersonCenterContro
 	protected void onDestroy() {
 		// Clears the image loader cache before the activity is torn down.
 		util.clearAllCache();
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
