@@ -71,12 +71,12 @@ public class HomeFragmentTest {
         host.settle();
         assertEquals(R.mipmap.kefuxiaoxi1, serviceIcon(host));
 
-        assertEquals(View.GONE, host.find("home_message_point").getVisibility());
-        MessageBean.hasMsg = true;
-        host.click("SCRM");
-        host.click("首页");
+        // admin has unread messages (seed data)
         assertEquals(View.VISIBLE, host.find("home_message_point").getVisibility());
         MessageBean.hasMsg = false;
+        host.click("SCRM");
+        host.click("首页");
+        assertEquals(View.GONE, host.find("home_message_point").getVisibility());
     }
 
     @Test
