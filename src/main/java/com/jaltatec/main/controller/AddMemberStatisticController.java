@@ -1,6 +1,7 @@
 package com.jaltatec.main.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.MemberDetailListBean;
@@ -32,7 +33,7 @@ public class AddMemberStatisticController {
         params.put("currentPage", currentPage);
         params.put("limit","10");
         MyOkHttpClient myOkHttpClient=new MyOkHttpClient();
-        myOkHttpClient.doGet("https://console.app.example/scrm/memberStatic/newlyMemberDetail", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.ADD_MEMBER_LIST, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
 

@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.AddMemberChartsBean;
@@ -32,7 +33,7 @@ public class AddMemberControl {
         Map<String, String> params = new HashMap<>();
         params.put("flag", flag);
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
-        myOkHttpClient.doGet("http://console.statistics.example/scrm/memberStatic/newlyMemberStatics", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.ADD_MEMBER, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("新增会员==" + response);

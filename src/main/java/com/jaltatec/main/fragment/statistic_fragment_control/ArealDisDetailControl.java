@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.ArealDisDetailBean;
@@ -30,7 +31,7 @@ public class ArealDisDetailControl {
         Map<String, String> params = new HashMap<>();
         params.put("city", city);
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
-        myOkHttpClient.doGet("http://console.statistics.example/scrm/CustomerPortrait/getRegionDistributionDetail", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.AREAL_DIS_DETAIL, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("地域分布详情==" + response);

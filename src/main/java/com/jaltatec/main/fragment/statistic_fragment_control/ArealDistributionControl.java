@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.ArealDistributionBean;
@@ -22,7 +23,7 @@ public class ArealDistributionControl {
 
     public void getAreal() {
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
-        myOkHttpClient.doGet("http://console.statistics.example/scrm/CustomerPortrait/getRegionDistribution", new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.AREAL_DISTRIBUTION, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("地域分布==" + response);

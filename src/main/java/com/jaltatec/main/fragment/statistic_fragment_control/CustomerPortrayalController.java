@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.CustomerPortrayalBean;
@@ -24,7 +25,7 @@ public class CustomerPortrayalController {
     public void getPortrayal() {
 
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
-        myOkHttpClient.doGet("http://console.statistics.example/scrm/CustomerPortrait/customerPortraitIndex", new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.CUSTOMER_PORTRAYAL, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("客户画像首页==" + response);

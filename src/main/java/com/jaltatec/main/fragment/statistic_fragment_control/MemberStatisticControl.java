@@ -1,5 +1,6 @@
 package com.jaltatec.main.fragment.statistic_fragment_control;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -21,7 +22,7 @@ public class MemberStatisticControl {
 
     public void getMemberStatistic() {
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
-        myOkHttpClient.doGet("http://console.statistics.example/scrm/memberStatic/memberStaticsIndex", new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.MEMBER_STATISTIC, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("会员统计==" + response);

@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment_control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.SearchMemberBean;
@@ -34,7 +35,7 @@ public class SearchMemberByDayControl {
         // The two dates are logged back to back with no separator between them.
         DebugLog.e("日期==" + start + end);
         MyOkHttpClient myOkHttpClient = new MyOkHttpClient();
-        myOkHttpClient.doGet("http://console.statistics.example/scrm/memberStatic/memberStaticsByDay", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.MEMBER_BYDAY, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("动态查询会员统计数据==" + response);
