@@ -125,9 +125,13 @@ class MemberStatistics {
             given += m.get("pointsGiven").getAsInt();
             left += m.get("points").getAsInt();
         }
+        // 等级、积分分布只给开通了该模块（softType 41、42）的用户
+        JsonObject modules = LocalServer.flags(req.user(), "softType", 97);
         JsonObject o = LocalServer.ok();
-        o.add("memberGradeStatics", pie(group(joined, m -> m.get("grade").getAsString(), null), true));
-        o.add("memberPointStatics", pie(group(joined, m -> m.get("grade").getAsString(), m -> m.get("pointsGiven").getAsInt(), null), true));
+        o.add("memberGradeStatics", modules.get("41").getAsBoolean()
+                ? pie(group(joined, m -> m.get("grade").getAsString(), null), true) : new JsonArray());
+        o.add("memberPointStatics", modules.get("42").getAsBoolean()
+                ? pie(group(joined, m -> m.get("grade").getAsString(), m -> m.get("pointsGiven").getAsInt(), null), true) : new JsonArray());
         o.addProperty("allnewLyMember", joined.size());
         o.addProperty("allMemberPoint", given);
         o.addProperty("memberPointTotal", left);

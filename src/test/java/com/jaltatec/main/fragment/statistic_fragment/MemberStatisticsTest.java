@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.jaltatec.R;
@@ -22,6 +25,7 @@ import com.jaltatec.main.AddMemberStatisticActivity;
 import com.jaltatec.publicview.wheelview.WheelView;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
+import com.jaltatec.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +130,22 @@ public class MemberStatisticsTest {
         host.waitNet();
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_noData).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_pie_chart).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutThePointsModuleSeesGradesOnly() throws Exception {
+        JsonObject user = LocalServer.user(2);
+        JsonElement modules = user.get("softType");
+        user.add("softType", new JsonParser().parse("[23, 30, 31, 37, 40, 41]"));
+        try {
+            Host host = LoginActivityTest.login("lixiaomei", "123456");
+            View root = open(host, MemberFragment.class).getView();
+            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_grade).getVisibility());
+            assertEquals(View.GONE, root.findViewById(R.id.ll_point).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_search_date).getVisibility());
+        } finally {
+            user.add("softType", modules);
+        }
     }
 
     @Test
