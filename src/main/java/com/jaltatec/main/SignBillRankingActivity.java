@@ -298,6 +298,7 @@ public class SignBillRankingActivity extends OrdinaryBaseActivity implements Sig
             case R.id.management_search_btn:
                 // The stored fields, not the texts, are checked, but getTxt keeps both in step.
                 if (compareDate()) {
+                    currentPage = 1;
                     if (dataType.equals("4")) {
                         showProgressDia();
                         signBillRankingController.getTeam(dataType, mStartDay.getText().toString(), mEndDay.getText().toString());

@@ -1,6 +1,7 @@
 package com.jaltatec.main.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.modle.SubBranchRankingBean;
@@ -31,7 +32,7 @@ public class SignBillRankingController {
         params.put("currentPage", currentPage);
         params.put("limit","10");
         MyOkHttpClient myOkHttpClient=new MyOkHttpClient();
-        myOkHttpClient.doGet("https://console.app.example/scrm/saleStatic/subBranchDetail", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.SUBBRANCH_SIGN_BILL, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("分店签单排行="+response);
@@ -65,7 +66,7 @@ public class SignBillRankingController {
         params.put("start", start);
         params.put("end", end);
         MyOkHttpClient myOkHttpClient=new MyOkHttpClient();
-        myOkHttpClient.doGet("https://console.app.example/scrm/saleStatic/getTeamDataDetail", params, new EBCallback() {
+        myOkHttpClient.doGet(AppConfig.TEAM_SIGN_BILL, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("团队签单排行="+response);

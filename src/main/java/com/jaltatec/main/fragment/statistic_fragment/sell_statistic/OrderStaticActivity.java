@@ -102,19 +102,20 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
         radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // checkedId minus one is used as the index into the branch list. This ties a
-                // selection to the buttons' generated ids following the order they were added in
-                // branchListSuccess.
+                // The button's position in the group is its index in the branch list, because
+                // branchListSuccess adds one button per branch in list order. A new pick starts
+                // again from page 1.
                 RadioButton tempButton = (RadioButton) findViewById(checkedId);
+                currentPage=1;
                 screen_lin.setVisibility(View.GONE);
                 screen_all.setText(tempButton.getText());
                 try {
                     // If no branch sits at that index, the exception is printed and nothing is
                     // requested. shopTag keeps its old value because it is set only after the
                     // request.
-                    controller.getData("3",branchListBeans.getAaData().get(checkedId - 1).getId()+"",start_text.getText().toString()
+                    controller.getData("3",branchListBeans.getAaData().get(group.indexOfChild(tempButton)).getId()+"",start_text.getText().toString()
                            ,end_text.getText().toString(),""+currentPage,"10");
-                    shopTag=branchListBeans.getAaData().get(checkedId - 1).getId()+"";
+                    shopTag=branchListBeans.getAaData().get(group.indexOfChild(tempButton)).getId()+"";
                 }catch (IndexOutOfBoundsException e)
                 {
                     e.printStackTrace();
@@ -188,7 +189,7 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
             public void orderStaticFaild() {
                 statistics_listView.stopRefresh();
                 statistics_listView.stopLoadMore();
-                if(!isNetWorkConnected()){
+                if(isNetWorkConnected()){
                     showCToast("加载失败,请稍后重试");
                 }else {
                     showCToast("暂无网络,请稍后重试");
@@ -215,7 +216,7 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
 
             @Override
             public void branchListFaild() {
-                if(!isNetWorkConnected()){
+                if(isNetWorkConnected()){
                     showCToast("加载失败,请稍后重试");
                 }else {
                     showCToast("暂无网络,请稍后重试");
@@ -314,10 +315,11 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
     }
     @Override
     public void onRefresh() {
-        // Refresh reloads page 1 with the same arguments as the initial load in initData.
+        // Refresh reloads page 1 with the same arguments as the initial load in initData, keeping
+        // a picked branch.
         currentPage=1;
         if (tag.equals("quanbu")){
-            controller.getData("3","0",start_text.getText().toString()
+            controller.getData("3","".equals(shopTag)?"0":shopTag,start_text.getText().toString()
                     ,end_text.getText().toString(),""+currentPage,"10");
         }else if (tag.equals("tuandui")){
             controller.getData("4","0",start_text.getText().toString()
@@ -334,7 +336,7 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
         // then above 1.
         currentPage++;
         if (tag.equals("quanbu")){
-            controller.getData("3","0",start_text.getText().toString()
+            controller.getData("3","".equals(shopTag)?"0":shopTag,start_text.getText().toString()
                     ,end_text.getText().toString(),""+currentPage,"10");
         }else if (tag.equals("tuandui")){
             controller.getData("4","0",start_text.getText().toString()

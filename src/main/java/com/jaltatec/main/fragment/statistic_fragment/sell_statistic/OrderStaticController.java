@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment.sell_statistic;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.bean.BranchListBean;
@@ -31,7 +32,7 @@ public class OrderStaticController {
         parms.put("end", end);
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/getContributionDetail", parms,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.GET_CONTRIBUTION_DETAIL, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 OrderStaticBean orderStaticBean = JSONObject.parseObject(response, OrderStaticBean.class);
@@ -54,7 +55,7 @@ public class OrderStaticController {
     public void getBranch(){
         Map<String,String> map = new HashMap<>();
         map.put("need","2");
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/shop/branch/list", map, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.BRANCH_LIST, map, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 BranchListBean  branchListBean = JSONObject.parseObject(response, BranchListBean.class);

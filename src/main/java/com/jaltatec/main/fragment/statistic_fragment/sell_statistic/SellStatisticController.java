@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment.sell_statistic;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.bean.SellBusinessDetailBean;
@@ -72,7 +73,7 @@ public class SellStatisticController {
     public void getSellHomeData(String dataType){
         Map<String, String> parms = new HashMap<>();
         parms.put("dataType", dataType);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/saleStatics", parms,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.SALE_STATICS, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellPageBean sellPageBean = JSON.parseObject(response, SellPageBean.class);
@@ -104,7 +105,7 @@ public class SellStatisticController {
         Map<String, String> parms = new HashMap<>();
         parms.put("dataType", dataType);
         parms.put("flag", flag);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/businessStatics", parms,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.STAT_BUSINESS, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellBusinessStaticsBean sellBusinessStaticsBean = JSON.parseObject(response, SellBusinessStaticsBean.class);
@@ -140,7 +141,7 @@ public class SellStatisticController {
      */
     public void getbusinessDetailData(String dataType, String start, String end, String currentPage, String limit){
         Map<String, String> parms = new HashMap<>();
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/businessDetail", parms,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.BUSINESS_DETAIL, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellBusinessDetailBean sellBusinessDetailBean = JSON.parseObject(response, SellBusinessDetailBean.class);
@@ -175,7 +176,7 @@ public class SellStatisticController {
         parms.put("dataType", dataType);
         parms.put("start", start);
         parms.put("end", end);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/funnelStatics", parms,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.FUNNEL_STATICS, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellFunnelstaticsBean sellFunnelstaticsBean = JSON.parseObject(response, SellFunnelstaticsBean.class);
@@ -209,7 +210,7 @@ public class SellStatisticController {
         map.put("start", start);
         map.put("end", end);
         DebugLog.i("请求测试"+map);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/getContribution", map,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.GET_CONTRIBUTION, map,new EBCallback() {
 
             @Override
             public void onEBResponse(String response) throws JSONException {
@@ -252,7 +253,7 @@ public class SellStatisticController {
         parms.put("end", end);
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/getContributionDetail", parms,new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.GET_CONTRIBUTION_DETAIL, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellContributionDetailBean sellContributionDetailBean = JSON.parseObject(response, SellContributionDetailBean.class);
@@ -285,7 +286,7 @@ public class SellStatisticController {
          parms.put("dataType", dataType);
          parms.put("start", start);
          parms.put("end", end);
-         new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/getTeamData", parms, new EBCallback() {
+         new MyOkHttpClient().doGet(AppConfig.GET_TEAM_DATA, parms, new EBCallback() {
              @Override
              public void onEBResponse(String response) throws JSONException {
                  SellTeamListBean sellTeamListBean = JSON.parseObject(response, SellTeamListBean.class);
@@ -321,7 +322,7 @@ public class SellStatisticController {
         parms.put("dataType", dataType);
         parms.put("start", start);
         parms.put("end", end);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/getTeamDataDetail", parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.GET_TEAM_DATA_DETAIL, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellTeamDetailBean sellTeamDetailBean = JSON.parseObject(response, SellTeamDetailBean.class);
@@ -359,7 +360,7 @@ public class SellStatisticController {
         parms.put("end", end);
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
-        new MyOkHttpClient().doGet("http://console.crm-service.example/scrm/saleStatic/subBranchDetail", parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.SUB_BRANCH_DETAIL, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 SellShopDetailBean sellShopDetailBean = JSON.parseObject(response, SellShopDetailBean.class);

@@ -67,6 +67,7 @@ import java.util.List;
  */
 public class SellPersonDataFragment extends BaseFragment {
     SellStatisticController sellStatisticController;
+    SellLineMarkerView sellLineMarkerView;
     private TimePicker timePicker;
     private Context context;
     private TextView sell_revenue, average_price, plan_price, sellMoneyNum, sellMoneyPercent, sellOrderNum, sellOrderPercent, sellStartDay, sellEndDay;

@@ -510,14 +510,14 @@ public class SellTeamDataFragment extends BaseFragment {
                         if (sellPageBean.getMoneyPecent() == null || sellPageBean.getMoneyPecent().equals("")) {
                             sellMoneyPercent.setText("--%环比上周");
                         } else {
-                            sellMoneyPercent.setText(sellPageBean.getMoneyPecent() + "%环比上周");
+                            sellMoneyPercent.setText((sellPageBean.getMoneyPecent().contains("-") ? "" : "+") + sellPageBean.getMoneyPecent() + "%环比上周");
                         }
 
                         sellOrderNum.setText("" + sellPageBean.getTswkData().getAmount());
                         if (sellPageBean.getOrderPecent() == null || sellPageBean.getOrderPecent().equals("")) {
                             sellOrderPercent.setText("--%环比上周");
                         } else {
-                            sellOrderPercent.setText(sellPageBean.getOrderPecent() + "环比上周");
+                            sellOrderPercent.setText((sellPageBean.getOrderPecent().contains("-") ? "" : "+") + sellPageBean.getOrderPecent() + "%环比上周");
                         }
 
                     }

@@ -1,0 +1,54 @@
+package com.jaltatec.main.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jaltatec.R;
+import com.jaltatec.main.modle.SubBranchRankingBean;
+
+import java.util.List;
+
+/**
+ * 分店签单排行：名次、门店、签单数、签单金额（元换算为万元）。
+ */
+public class SubBranchRankingAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private List<SubBranchRankingBean.AaDataBean> mList;
+
+    public SubBranchRankingAdapter(Context context, List<SubBranchRankingBean.AaDataBean> list) {
+        this.mList = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_sign_bill_ranking, parent, false);
+        }
+        SubBranchRankingBean.AaDataBean bean = mList.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_rank)).setText(String.valueOf(position + 1));
+        ((TextView) convertView.findViewById(R.id.tv_rank_name)).setText(bean.getShopName());
+        ((TextView) convertView.findViewById(R.id.tv_rank_order)).setText(bean.getOrder() + "单");
+        ((TextView) convertView.findViewById(R.id.tv_rank_money)).setText(bean.getMoney() / 10000.0 + "万");
+        return convertView;
+    }
+}
