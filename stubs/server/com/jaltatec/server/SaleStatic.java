@@ -11,6 +11,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,7 +110,10 @@ class SaleStatic {
         return o;
     }
 
-    /** 漏斗：来单、交意向金、（出预算表）、签单各阶段的单数，转化率与上一等长期间的环比；销售额、均价、效率、分布、分店排行。 */
+    /**
+     * 漏斗：期间内有进展（任一环节的日期在期间内）的订单，到期末已走到来单、交意向金、（出预算表）、签单各环节的单数，
+     * 每环节对上一环节的转化率，与上一等长期间的环比；期间内签单的销售额、均价、效率、金额分布和分店排行。
+     */
     private static Object funnelStatics(Req req) {
         List<JsonObject> orders = scope(req);
         LocalDate start = date(req.param("start")), end = date(req.param("end"));
@@ -132,16 +137,16 @@ class SaleStatic {
         }
         stages.add(new String[]{"签单", "signTime"});
         JsonArray funnel = new JsonArray();
+        List<JsonObject> now = active(orders, start, end), prev = active(orders, prevStart, prevEnd);
         int before = 0;
         for (int i = 0; i < stages.size(); i++) {
             String key = stages.get(i)[1];
-            List<JsonObject> now = within(orders, key, start, end);
-            int prev = within(orders, key, prevStart, prevEnd).size();
-            String mom = pct(now.size(), prev);
-            funnel.add(row("name", stages.get(i)[0], "amount", now.size(),
-                    "money", sum(now, "signTime".equals(key) ? "money" : "earnestMoney") / 100,
-                    "pecent", i == 0 ? "" : pct(now.size(), before, 0), "momPecent", mom.isEmpty() ? null : Double.valueOf(mom), "dateStr", ""));
-            before = now.size();
+            List<JsonObject> reached = reached(now, key, end);
+            String mom = pct(reached.size(), reached(prev, key, prevEnd).size());
+            funnel.add(row("name", stages.get(i)[0], "amount", reached.size(),
+                    "money", sum(reached, "signTime".equals(key) ? "money" : "earnestMoney") / 100,
+                    "pecent", i == 0 ? "" : pct(reached.size(), before, 0), "momPecent", mom.isEmpty() ? null : Double.valueOf(mom), "dateStr", ""));
+            before = reached.size();
         }
         List<JsonObject> signed = signed(orders, start, end);
         long money = sum(signed, "money");
@@ -387,6 +392,36 @@ class SaleStatic {
         for (JsonObject order : within(orders, "signTime", from, to)) {
             if (order.get("status").getAsInt() == 2) {
                 out.add(order);
+            }
+        }
+        return out;
+    }
+
+    /** 期间内有进展的订单：来单、交意向金、出预算表或签单的日期在期间内。 */
+    private static List<JsonObject> active(List<JsonObject> orders, LocalDate from, LocalDate to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : orders) {
+            for (String key : new String[]{"createTime", "earnestTime", "budgetTime", "signTime"}) {
+                if (within(Collections.singletonList(order), key, from, to).size() == 1) {
+                    out.add(order);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** 到 end 为止已走到该环节或其后环节的订单（签单只算已签单的；没有预算环节的门店签单即算过了预算）。 */
+    private static List<JsonObject> reached(List<JsonObject> orders, String key, LocalDate end) {
+        List<String> keys = Arrays.asList("createTime", "earnestTime", "budgetTime", "signTime");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : orders) {
+            for (String later : keys.subList(keys.indexOf(key), keys.size())) {
+                LocalDate d = date(order, later);
+                if (d != null && !d.isAfter(end) && (!"signTime".equals(later) || order.get("status").getAsInt() == 2)) {
+                    out.add(order);
+                    break;
+                }
             }
         }
         return out;

@@ -44,6 +44,8 @@ public class SellFragment extends BaseFragment {
     protected void initFragment() {
         tabLayout = (SlidingTabLayout) findViewById(R.id.sell_tab);
         ebViewPager = (ViewPager) findViewById(R.id.sell_pager);
+        // The first show is an add, which fires no onHiddenChanged, so the tabs are built here too.
+        shuaxin();
     }
 
     public void initData() {
