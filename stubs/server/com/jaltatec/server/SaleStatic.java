@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
@@ -21,8 +20,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * 销售统计：scrm/saleStatic/*（周报、签单趋势、漏斗、贡献、团队/分店排行、订单明细）和门店列表
- * scrm/shop/branch/list。全部由存储的订单（orders）、团队（teams）、门店（shops）和员工（users）按
+ * 销售统计：scrm/saleStatic/ 的漏斗、贡献、团队/分店排行、订单明细（本周概况和签单趋势 saleStatics、
+ * businessStatics 由 Business 回答）和门店列表 scrm/shop/branch/list。全部由存储的订单（orders）、团队（teams）、门店（shops）和员工（users）按
  * dataType（1 个人、2 分店、3 全部、4 团队）与日期范围算出。
  * 订单：status 1 已交意向金、2 已签单、-1 作废（作废的不计入统计）；金额为分；日期为
  * createTime（来单）、earnestTime（交意向金）、budgetTime（出预算表，没有预算环节的门店不填）、signTime（签单）。
@@ -32,8 +31,6 @@ class SaleStatic {
     private static final long[] BAND_TOP = {10_000_000L, 20_000_000L, 30_000_000L, 50_000_000L, Long.MAX_VALUE};
 
     static void register() {
-        LocalServer.route("scrm/saleStatic/saleStatics", SaleStatic::saleStatics);
-        LocalServer.route("scrm/saleStatic/businessStatics", SaleStatic::businessStatics);
         LocalServer.route("scrm/saleStatic/funnelStatics", SaleStatic::funnelStatics);
         LocalServer.route("scrm/saleStatic/getContribution", SaleStatic::contribution);
         LocalServer.route("scrm/saleStatic/getContributionDetail", SaleStatic::contributionDetail);
@@ -49,65 +46,6 @@ class SaleStatic {
             o.add("aaData", rows);
             return o;
         });
-    }
-
-    /** 本周（周一至今天）的签单数和金额（万），与上周整周相比的百分比。 */
-    private static Object saleStatics(Req req) {
-        List<JsonObject> orders = scope(req);
-        if (orders == null) {
-            return badScope();
-        }
-        LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY);
-        List<JsonObject> now = signed(orders, monday, today), last = signed(orders, monday.minusDays(7), monday.minusDays(1));
-        JsonObject o = LocalServer.ok();
-        o.addProperty("nowTime", today.toString());
-        o.addProperty("moneyPecent", pct(sum(now, "money"), sum(last, "money")));
-        o.addProperty("orderPecent", pct(now.size(), last.size()));
-        o.add("tswkData", row("name", "本周", "amount", now.size(), "money", wan(sum(now, "money")),
-                "pecent", "", "momPecent", pct(now.size(), last.size()), "dateStr", monday.toString()));
-        return o;
-    }
-
-    /** 签单趋势：flag 1 近 7 天、2 近 6 周（周一为日期）、3 近 6 个月；每点与前一期相比。 */
-    private static Object businessStatics(Req req) {
-        List<JsonObject> orders = scope(req);
-        if (orders == null) {
-            return badScope();
-        }
-        String flag = String.valueOf(req.param("flag"));
-        LocalDate today = LocalDate.now();
-        LocalDate first;
-        ChronoUnit unit;
-        int points;
-        if ("1".equals(flag)) {
-            first = today;
-            unit = ChronoUnit.DAYS;
-            points = 7;
-        } else if ("2".equals(flag)) {
-            first = today.with(DayOfWeek.MONDAY);
-            unit = ChronoUnit.WEEKS;
-            points = 6;
-        } else if ("3".equals(flag)) {
-            first = today.withDayOfMonth(1);
-            unit = ChronoUnit.MONTHS;
-            points = 6;
-        } else {
-            return LocalServer.status("10002", "统计周期有误");
-        }
-        JsonArray list = new JsonArray();
-        int all = 0;
-        for (int i = points - 1; i >= 0; i--) {
-            LocalDate from = first.minus(i, unit), prev = from.minus(1, unit);
-            int amount = signed(orders, from, from.plus(1, unit).minusDays(1)).size();
-            int before = signed(orders, prev, from.minusDays(1)).size();
-            all += amount;
-            list.add(row("amount", amount, "dateStr", unit == ChronoUnit.MONTHS ? from.toString().substring(0, 7) : from.toString(),
-                    "momPecent", pct(amount, before)));
-        }
-        JsonObject o = LocalServer.ok();
-        o.addProperty("businessAll", all);
-        o.add("businessList", list);
-        return o;
     }
 
     /**
