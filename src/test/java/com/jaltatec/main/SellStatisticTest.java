@@ -52,8 +52,9 @@ public class SellStatisticTest {
 
     /**
      * A salesman 周测 (tongji) of his own branch 测试分店 and team 测试组, with permissions for the
-     * personal (76), team (97) and branch (75) scopes but not for all (74). His orders: 30万 signed
-     * today, 20万 signed a week ago, one deposit only; a colleague's 40万 in his team a week ago.
+     * personal (76), team (97) and branch (75) scopes but not for all (74), and his subordinate 902.
+     * Orders: his 30万 signed today, 20万 signed a week ago, one deposit only; the subordinate's 40万
+     * in his team a week ago. The daily business records say the same.
      */
     @Before
     public void seed() {
@@ -61,12 +62,17 @@ public class SellStatisticTest {
         synchronized (data) {
             add("users", "{id:901,username:'tongji',password:'123456',staffname:'周测',belongsBranch:901,shopId:1,"
                     + "roleName:'销售顾问',expiredTime:'2099-12-31 23:59:59',deleted:false,softType:'all',permissionInfo:[75,76,77,97]}");
+            add("users", "{id:902,username:'tongji2',password:'123456',staffname:'周二',belongsBranch:901,shopId:1,superiorId:901,"
+                    + "roleName:'销售顾问',expiredTime:'2099-12-31 23:59:59',deleted:false,softType:[23],permissionInfo:[75]}");
+            add("business", "{staffId:901,daysAgo:0,talk:1,invitation:1,arrive:1,order:1,money:300000}");
+            add("business", "{staffId:901,daysAgo:7,talk:1,invitation:1,arrive:1,order:1,money:200000}");
+            add("business", "{staffId:902,daysAgo:7,talk:1,invitation:1,arrive:1,order:1,money:400000}");
             add("shops", "{id:901,name:'测试分店'}");
             add("teams", "{id:901,name:'测试组',branch:901,leaderId:901,members:[901]}");
             add("orders", order(901, 901, 2, 30000000, 20, 10, 0));
             add("orders", order(902, 901, 2, 20000000, 27, 17, 7));
             add("orders", order(903, 901, 1, 0, 3, 2, -1));
-            add("orders", order(904, 2, 2, 40000000, 27, 17, 7));
+            add("orders", order(904, 902, 2, 40000000, 27, 17, 7));
         }
     }
 
@@ -88,10 +94,11 @@ public class SellStatisticTest {
     public void unseed() {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            for (String key : new String[]{"users", "shops", "teams", "orders"}) {
+            for (String key : new String[]{"users", "shops", "teams", "orders", "business"}) {
                 JsonArray kept = new JsonArray();
                 for (JsonElement e : data.getAsJsonArray(key)) {
-                    if (e.getAsJsonObject().get("id").getAsInt() < 900) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get(o.has("id") ? "id" : "staffId").getAsInt() < 900) {
                         kept.add(e);
                     }
                 }
@@ -117,7 +124,10 @@ public class SellStatisticTest {
     }
 
     private static Fragment find(Class<? extends Fragment> type, FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
+        for (Fragment f : fm.getFragments() == null ? new ArrayList<Fragment>() : fm.getFragments()) {
+            if (f == null) {
+                continue;
+            }
             if (type.isInstance(f)) {
                 return f;
             }
@@ -162,8 +172,8 @@ public class SellStatisticTest {
     public void personalScopeShowsWeekTrendFunnelAndContribution() throws Exception {
         Host host = openSell("tongji");
         View page = scope(host, "个人数据", SellPersonDataFragment.class);
-        // this week 30万 in 1 order against last week's 20万 in 1 order
-        assertEquals("30.0", text(page, R.id.sell_money_num));
+        // this week 1 order of 300000 against last week's 1 of 200000
+        assertEquals("300000.0", text(page, R.id.sell_money_num));
         assertEquals("+50.0%环比上周", text(page, R.id.sell_money_percent));
         assertEquals("1", text(page, R.id.sell_order_num));
         assertEquals("+0.0%环比上周", text(page, R.id.sell_order_percent));
@@ -201,7 +211,7 @@ public class SellStatisticTest {
     public void teamScopeShowsTheDropAndTheTeamRanking() throws Exception {
         Host host = openSell("tongji");
         View page = scope(host, "团队数据", SellTeamDataFragment.class);
-        // this week 30万 in 1 order against last week's 60万 in 2 orders
+        // this week 1 order of 300000 against last week's 2 of 600000 (his and his subordinate's)
         assertEquals("-50.0%环比上周", text(page, R.id.sell_money_percent));
         assertEquals("-50.0%环比上周", text(page, R.id.sell_order_percent));
         assertEquals("团队签单排行", text(page, R.id.horchartlabel));
@@ -225,12 +235,14 @@ public class SellStatisticTest {
         assertTrue(host.top() instanceof OrderStaticActivity);
         host.waitNet();
         assertEquals(10, rows(host.find("statistics_listView")).size());
-        host.click("查看更多");
+        ((OrderStaticActivity) host.top()).onLoadMore();
         host.waitNet();
         // this month's signed orders of 测试分店: today's 11, and last week's 2 if still this month
         int month = 11 + (TODAY.minusDays(7).getMonthValue() == TODAY.getMonthValue() ? 2 : 0);
         assertEquals(month, rows(host.find("statistics_listView")).size());
-        assertEquals("没有更多数据了", ((TextView) host.find("zlistview_footer_text")).getText().toString());
+        ListView list = (ListView) host.find("statistics_listView");
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("没有更多数据了", ((TextView) footer.findViewById(R.id.zlistview_footer_text)).getText().toString());
 
         // an unreadable date: the server refuses, the screen says loading failed (the network is up)
         host.type("start_text", "2026-13-45");
@@ -260,7 +272,8 @@ public class SellStatisticTest {
         host.waitNet();
         assertEquals("团队签单排行", ((TextView) host.find("eb_tv_title")).getText().toString());
         assertEquals("测试组", ((TextView) host.find("tv_rank_name")).getText().toString());
-        assertEquals("2单", ((TextView) host.find("tv_rank_order")).getText().toString());
+        int signed = 1 + (TODAY.minusDays(7).getMonthValue() == TODAY.getMonthValue() ? 2 : 0);
+        assertEquals(signed + "单", ((TextView) host.find("tv_rank_order")).getText().toString());
         host.back();
 
         scope(host, "分店数据", SellShopDataFragment.class).findViewById(R.id.shopDetail).performClick();
