@@ -56,6 +56,7 @@ public class LocalServer {
         try (Reader in = new InputStreamReader(LocalServer.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
             Account.register();
+            Website.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Searches only inside rootView, so it is valid only after onCreateView.
      */
-    protected View findViewById(int id)
+    protected <T extends View> T findViewById(int id)
     {
         return rootView.findViewById(id);
     }

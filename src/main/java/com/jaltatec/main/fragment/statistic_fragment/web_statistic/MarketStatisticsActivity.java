@@ -18,6 +18,7 @@ import com.jaltatec.utils.timepicker.TimePicker;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -282,9 +283,10 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
                     }
 
                     webSmallDetailAdapter.notifyDataSetChanged();
+                }else if (currentPage > 1){
+                    // An empty later page only ends paging; the loaded rows stay.
+                    listView.setPullLoadType(2);
                 }else{
-                    // Any empty response hides the list and shows the no-data view, whatever
-                    // earlier pages loaded.
                     listView.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
                 }
@@ -394,6 +396,8 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
                     }
 
                     webStaticticsAdapter.notifyDataSetChanged();
+                }else if (currentPage > 1){
+                    listView.setPullLoadType(8);
                 }else{
                     listView.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
@@ -549,7 +553,7 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
                 }
                 else if(tag.equals("yingxiao"))
                 {
-                    controller.getStaticticsData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", "");
+                    controller.getStaticticsData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", yingxiaoStatus());
 
                 }
                 else if(tag.equals("paihang"))
@@ -717,13 +721,30 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
 
         }else if(tag.equals("yingxiao"))
         {
-            controller.getStaticticsData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", "");
+            controller.getStaticticsData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", yingxiaoStatus());
 
         }else if(tag.equals("paihang"))
         {
-            controller.getRankDetailData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", "");
+            controller.getRankDetailData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", rankPlate());
 
         }
+    }
+
+    /**
+     * 营销统计选中的筛选：进行中 "2"、已失效 "3"，全部为 ""（与单选按钮的点击所发的相同）。
+     */
+    private String yingxiaoStatus()
+    {
+        return web_radio_2.isChecked() ? "2" : web_radio_3.isChecked() ? "3" : "";
+    }
+
+    /**
+     * 页面排行选中的筛选（screenAll 显示所选按钮的文字）：微官网 "1"、微商城 "2"、营销活动 "3"，全部为 ""。
+     */
+    private String rankPlate()
+    {
+        int i = Arrays.asList("微官网", "微商城", "营销活动").indexOf(screenAll.getText().toString());
+        return i < 0 ? "" : String.valueOf(i + 1);
     }
 
     @Override
@@ -738,7 +759,7 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
 
         }else if(tag.equals("yingxiao"))
         {
-            controller.getStaticticsData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", "");
+            controller.getStaticticsData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", yingxiaoStatus());
 
         }else if(tag.equals("paihang"))
         {

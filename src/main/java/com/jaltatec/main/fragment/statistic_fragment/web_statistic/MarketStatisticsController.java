@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment.web_statistic;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -75,7 +76,7 @@ public class MarketStatisticsController {
      */
     public void websiteStatics() {
         // This overload sends no query parameters, unlike the dated requests below.
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/websiteStatics",
+        new MyOkHttpClient().doGet(AppConfig.WEBSITE_STATICS,
                 new EBCallback() {
                     @Override
                     public void onEBResponse(String response) throws JSONException {
@@ -110,7 +111,7 @@ public class MarketStatisticsController {
         Map<String, String> parms = new HashMap<>();
         parms.put("start", startTime);
         parms.put("end", endTime);
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/websiteStaticsDay", parms,
+        new MyOkHttpClient().doGet(AppConfig.WEBSITE_STATICS_DAY, parms,
                 new EBCallback() {
                     @Override
                     public void onEBResponse(String response) throws JSONException {
@@ -139,7 +140,7 @@ public class MarketStatisticsController {
         parms.put("end", endTime);
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/smallDetailStaticsDay", parms,
+        new MyOkHttpClient().doGet(AppConfig.SMALL_DETAIL_STATICSDAY, parms,
                 new EBCallback() {
                     @Override
                     public void onEBResponse(String response) throws JSONException {
@@ -172,7 +173,7 @@ public class MarketStatisticsController {
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
         parms.put("plate", plate);
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/pageDetailStaticsDay", parms,
+        new MyOkHttpClient().doGet(AppConfig.PAGE_DETAIL_STATICS_DAY, parms,
                 new EBCallback() {
                     @Override
                     public void onEBResponse(String response) throws JSONException {
@@ -192,7 +193,7 @@ public class MarketStatisticsController {
     }
 
     public void pageDetailSelect() {
-        String url = "http://console.example/scrm/websiteStatic/pageDetailSelect";
+        String url = AppConfig.PAGE_DETAIL_SELECT;
         Map<String, String> parms = new HashMap<>();
         new MyOkHttpClient().doGet(url, parms, new EBCallback() {
             @Override
@@ -212,7 +213,7 @@ public class MarketStatisticsController {
      * Sends the same five query keys as pageDetailStaticsDay but to the marketing endpoint.
      */
     public void marketingDetailStaticsDay(String startTime, String endTime, String currentPage, String limit, String plate) {
-        String url = "http://console.example/scrm/websiteStatic/marketingDetailStaticsDay";
+        String url = AppConfig.MARKETING_DETAIL;
         Map<String, String> parms = new HashMap<>();
         parms.put("start", startTime);
         parms.put("end", endTime);

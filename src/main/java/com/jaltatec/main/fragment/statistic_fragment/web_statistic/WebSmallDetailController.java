@@ -1,6 +1,7 @@
 package com.jaltatec.main.fragment.statistic_fragment.web_statistic;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -44,7 +45,7 @@ public class WebSmallDetailController {
         parms.put("status", status);
         // Success means status exactly 1. Any other value, including a missing status read as 0,
         // and any request error, goes to stativticsFaild.
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/marketingDetailStaticsDay", parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.MARKETING_DETAIL, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 WebStaticticsDetailBean webStaticticsDetailBean = JSON.parseObject(response, WebStaticticsDetailBean.class);
@@ -78,7 +79,7 @@ public class WebSmallDetailController {
         DebugLog.i("请求的数据" + parms);
         // Same rule: only status 1 reaches rankDetailSuccess. Other replies and request errors
         // call rankDetailFaild.
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/pageDetailStaticsDay", parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.PAGE_DETAIL_STATICS_DAY, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 RankDetailBean rankDetailBean = JSON.parseObject(response, RankDetailBean.class);
@@ -108,7 +109,7 @@ public class WebSmallDetailController {
         parms.put("currentPage", currentPage);
         parms.put("limit", limit);
         // Only status 1 reaches webSmallDetailSuccess. Any other status calls websmallDetailFaild.
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/smallDetailStaticsDay", parms, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.SMALL_DETAIL_STATICSDAY, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
 
@@ -132,7 +133,7 @@ public class WebSmallDetailController {
      */
     public void getRankData() {
         // Sends no parameters, so it uses the doGet overload without a map.
-        new MyOkHttpClient().doGet("http://console.example/scrm/websiteStatic/pageDetailSelect", new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.PAGE_DETAIL_SELECT, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 RankPageBean rankPageBean = JSON.parseObject(response, RankPageBean.class);
