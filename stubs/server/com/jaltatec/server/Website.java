@@ -109,7 +109,7 @@ class Website {
         return o;
     }
 
-    /** 日期范围内：浏览量前 5 的页面，来源/平台/访问设备的占比（各至多 12 行），总浏览量。 */
+    /** 日期范围内：浏览量前 5 的页面，来源/平台/访问设备的访客占比（各至多 12 行），总浏览量。 */
     private static Object sources(Req req) {
         List<JsonObject> visits = records(req, "webVisits", date(req, "start"), date(req, "end"));
         Map<String, Sum> pages = group(visits, "page");
@@ -128,9 +128,9 @@ class Website {
         }
         JsonObject o = LocalServer.ok();
         o.add("pageStaticsData", top);
-        o.add("sourceStaticsData", pie(group(visits, "source"), total));
-        o.add("platStaticsData", pie(group(visits, "platform"), total));
-        o.add("wapTypeData", pie(group(visits, "wapType"), total));
+        o.add("sourceStaticsData", pie(group(visits, "source")));
+        o.add("platStaticsData", pie(group(visits, "platform")));
+        o.add("wapTypeData", pie(group(visits, "wapType")));
         o.addProperty("allSourceAmount", total);
         return o;
     }
@@ -258,19 +258,24 @@ class Website {
         return out;
     }
 
-    /** 饼图的行 {name, amount, pecent}；超过 12 组时第 12 行为“其他”（其余各组之和）。 */
-    private static JsonArray pie(Map<String, Sum> groups, int total) {
+    /** 饼图的行 {name, amount 访客数, pecent 访客占比}，访客多的在前；超过 12 组时第 12 行为“其他”（其余各组之和）。 */
+    private static JsonArray pie(Map<String, Sum> groups) {
+        List<Map.Entry<String, Sum>> sorted = new ArrayList<>(groups.entrySet());
+        sorted.sort((a, b) -> b.getValue().uv - a.getValue().uv);
+        int total = 0;
+        for (Sum g : groups.values()) {
+            total += g.uv;
+        }
         JsonArray rows = new JsonArray();
         int rest = 0;
-        int i = 0;
-        for (Map.Entry<String, Sum> e : groups.entrySet()) {
-            if (groups.size() > 12 && i++ >= 11) {
-                rest += e.getValue().pv;
+        for (int i = 0; i < sorted.size(); i++) {
+            if (sorted.size() > 12 && i >= 11) {
+                rest += sorted.get(i).getValue().uv;
             } else {
-                rows.add(slice(e.getKey(), e.getValue().pv, total));
+                rows.add(slice(sorted.get(i).getKey(), sorted.get(i).getValue().uv, total));
             }
         }
-        if (groups.size() > 12) {
+        if (sorted.size() > 12) {
             rows.add(slice("其他", rest, total));
         }
         return rows;
