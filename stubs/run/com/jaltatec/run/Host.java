@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.jaltatec.okhttp.OkHttpUtils;
@@ -208,7 +209,13 @@ public final class Host {
         settle();
     }
 
+    /** Types into a text field; on a number picker (a date picker's year/month/day) sets its number. */
     public void type(String id, String text) {
-        ((TextView) find(id)).setText(text);
+        View v = find(id);
+        if (v instanceof NumberPicker) {
+            ((NumberPicker) v).setValue(Integer.parseInt(text));
+        } else {
+            ((TextView) v).setText(text);
+        }
     }
 }
