@@ -59,6 +59,7 @@ public class LocalServer {
             Business.register();
             SaleStatic.register();
             Website.register();
+            MemberStatistics.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
