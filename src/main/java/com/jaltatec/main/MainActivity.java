@@ -10,6 +10,7 @@ import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
 import com.jaltatec.main.fragment.HomeFragment;
+import com.jaltatec.main.fragment.StatisticFragment;
 import com.jaltatec.scrm_fragment.SCRMFragment;
 
 /**
@@ -69,6 +70,8 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
                 return new HomeFragment();
             case TAB_SCRM:
                 return new SCRMFragment();
+            case TAB_STATISTIC:
+                return new StatisticFragment();
         }
         return new Fragment();
     }
@@ -89,6 +92,11 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         }
         transaction.commitAllowingStateLoss();
         current = tab;
+        if (tab == TAB_STATISTIC) {
+            // 每次打开统计标签都按当前权限显示子标签，并选中第一个可见的
+            getSupportFragmentManager().executePendingTransactions();
+            ((StatisticFragment) fragments[tab]).refresh();
+        }
     }
 
     /**
@@ -96,6 +104,7 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      */
     public void changeFragment(int n) {
         mTabs.check(R.id.rb_statistic);
+        ((StatisticFragment) fragments[TAB_STATISTIC]).selectFragment(n);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
@@ -20,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatec.R;
-import com.jaltatec.main.fragment.statistic_fragment.SellFragment;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.OrderStaticActivity;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.SellLineMarkerView;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.bean.OrderStaticBean;
@@ -107,11 +107,10 @@ public class SellStatisticTest {
         }
     }
 
-    /** Logs in and opens 销售统计 (the host's first visible sub-tab for these users). */
+    /** Logs in and opens the 统计 tab, whose first visible sub-tab is 销售统计 for these users. */
     static Host openSell(String user) throws Exception {
         Host host = LoginActivityTest.login(user, "123456");
-        MainActivity main = (MainActivity) host.top();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, new SellFragment()).commitNow();
+        host.click("rb_statistic");
         host.waitNet();
         return host;
     }
@@ -160,6 +159,24 @@ public class SellStatisticTest {
             titles.add(pager.getAdapter().getPageTitle(i).toString());
         }
         return titles;
+    }
+
+    @Test
+    public void statisticTabGatesItsSubTabsAndTheHomeGridPicksOne() throws Exception {
+        Host host = openSell("lixiaomei");
+        // no sales, website or member statistics for her: the customer portrait is the fallback
+        assertEquals(View.GONE, host.find("rb_sell").getVisibility());
+        assertTrue(((RadioButton) host.find("rb_customer")).isChecked());
+
+        host = LoginActivityTest.login("admin", "123456");
+        host.click("会员统计");
+        host.waitNet();
+        assertTrue(((RadioButton) host.find("rb_member")).isChecked());
+        host.click("rb_home");
+        host.click("销售统计");
+        host.waitNet();
+        assertTrue(((RadioButton) host.find("rb_sell")).isChecked());
+        assertEquals(4, ((ViewPager) host.find("sell_pager")).getAdapter().getCount());
     }
 
     @Test
