@@ -9,6 +9,9 @@ import android.widget.RadioGroup;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
+import com.jaltatec.main.fragment.HomeFragment;
+import com.jaltatec.main.fragment.StatisticFragment;
+import com.jaltatec.scrm_fragment.SCRMFragment;
 
 /**
  * 主界面：底部四个标签（首页、SCRM、营销日历、统计）切换对应的 Fragment。
@@ -62,6 +65,14 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      * 各标签页的 Fragment，由对应模块加入
      */
     private Fragment newFragment(int tab) {
+        switch (tab) {
+            case TAB_HOME:
+                return new HomeFragment();
+            case TAB_SCRM:
+                return new SCRMFragment();
+            case TAB_STATISTIC:
+                return new StatisticFragment();
+        }
         return new Fragment();
     }
 
@@ -81,6 +92,11 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         }
         transaction.commitAllowingStateLoss();
         current = tab;
+        if (tab == TAB_STATISTIC) {
+            // 每次打开统计标签都按当前权限显示子标签，并选中第一个可见的
+            getSupportFragmentManager().executePendingTransactions();
+            ((StatisticFragment) fragments[tab]).refresh();
+        }
     }
 
     /**
@@ -88,6 +104,7 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      */
     public void changeFragment(int n) {
         mTabs.check(R.id.rb_statistic);
+        ((StatisticFragment) fragments[TAB_STATISTIC]).selectFragment(n);
     }
 
     /**
