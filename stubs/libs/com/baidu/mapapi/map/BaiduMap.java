@@ -36,10 +36,6 @@ public class BaiduMap {
         return zoom;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public List<HeatMap> getHeatMaps() {
         return heatMaps;
     }

@@ -17,12 +17,4 @@ public class GeoCodeOption {
         this.address = address;
         return this;
     }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getAddress() {
-        return address;
-    }
 }

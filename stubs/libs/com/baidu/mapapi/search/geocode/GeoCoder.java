@@ -7,13 +7,12 @@ import android.os.Looper;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
- * Geocoding. Baidu's place search is a web service; this stand-in has no place index, so it keeps
- * the last option asked for and answers, later on the main thread as the SDK does, that the place
- * was not found (the map then stays where it is).
+ * Geocoding. Baidu's place search is a web service; this stand-in has no place index, so it
+ * answers, later on the main thread as the SDK does, that the place was not found (the map then
+ * stays where it is).
  */
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
-    private GeoCodeOption option;
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
@@ -24,7 +23,6 @@ public class GeoCoder {
     }
 
     public boolean geocode(GeoCodeOption option) {
-        this.option = option;
         final GeoCodeResult result = new GeoCodeResult();
         result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -36,9 +34,5 @@ public class GeoCoder {
             }
         });
         return true;
-    }
-
-    public GeoCodeOption getOption() {
-        return option;
     }
 }

@@ -14,14 +14,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.jaltatec.R;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.main.AddMemberStatisticActivity;
+import com.jaltatec.main.fragment.StatisticFragment;
 import com.jaltatec.publicview.wheelview.WheelView;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
@@ -43,17 +44,26 @@ public class MemberStatisticsTest {
         return LoginActivityTest.login("admin", "123456");
     }
 
-    /** Opens a statistics page as the app does and waits for its answers. */
+    /** Opens the 统计 tab, then its 会员统计 or 客户画像 sub-tab, and waits for the answers. */
     static <T extends Fragment> T open(Host host, Class<T> type) throws Exception {
-        T fragment = type.newInstance();
-        ((FragmentActivity) host.top()).getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_content, fragment).commitNow();
+        host.click("rb_statistic");
         host.waitNet();
-        return fragment;
+        host.click(type == MemberFragment.class ? "会员统计" : "客户画像");
+        host.waitNet();
+        for (Fragment tab : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatisticFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(page)) {
+                        return type.cast(page);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps a date field, drags the year, month and day wheels to the date, taps 确定. */
@@ -79,12 +89,12 @@ public class MemberStatisticsTest {
     public void headerAndTrendByDayAndMonth() throws Exception {
         Host host = login();
         View root = open(host, MemberFragment.class).getView();
-        assertEquals("23", text(host, "home_order_num"));
-        assertEquals("6", text(host, "home_money_num"));
-        assertEquals("100.0%环比上周", text(host, "home_money_percent"));
+        assertEquals("23", text(root, R.id.home_order_num));
+        assertEquals("6", text(root, R.id.home_money_num));
+        assertEquals("100.0%环比上周", text(root, R.id.home_money_percent));
 
         LineChart chart = (LineChart) root.findViewById(R.id.chart_1);
-        assertEquals("累计新增会员:6", text(host, "chart_label"));
+        assertEquals("累计新增会员:6", text(root, R.id.chart_label));
         LineDataSet days = (LineDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(7, days.getEntryCount());
         Entry twoDaysAgo = days.getEntryForIndex(4);
@@ -106,12 +116,12 @@ public class MemberStatisticsTest {
         Host host = login();
         View root = open(host, MemberFragment.class).getView();
         pick(host, "management_search_startDay", TODAY.minusDays(13));
-        assertEquals(TODAY.minusDays(13).toString(), text(host, "management_search_startDay"));
+        assertEquals(TODAY.minusDays(13).toString(), text(root, R.id.management_search_startDay));
         host.click("management_search_btn");
         host.waitNet();
-        assertEquals("累计新增会员 9", text(host, "tv_add_member"));
-        assertEquals("累计赠送积分2600", text(host, "tv_give_integral"));
-        assertEquals("累计剩余积分2140", text(host, "tv_surplus_integral"));
+        assertEquals("累计新增会员 9", text(root, R.id.tv_add_member));
+        assertEquals("累计赠送积分2600", text(root, R.id.tv_give_integral));
+        assertEquals("累计剩余积分2140", text(root, R.id.tv_surplus_integral));
         assertEquals("普通会员，人数5人，占比55.6%", CustomerPortraitTest.legend(root, R.id.legendLayout1, 0));
         assertEquals("金卡会员，积分1600，占比61.5%", CustomerPortraitTest.legend(root, R.id.legendLayout2, 0));
         assertEquals(3, ((android.widget.LinearLayout) root.findViewById(R.id.legendLayout2)).getChildCount());
@@ -134,11 +144,17 @@ public class MemberStatisticsTest {
 
     @Test
     public void aUserWithoutThePointsModuleSeesGradesOnly() throws Exception {
-        JsonObject user = LocalServer.user(2);
+        JsonObject user = LocalServer.user(1);
         JsonElement modules = user.get("softType");
-        user.add("softType", new JsonParser().parse("[23, 30, 31, 37, 40, 41]"));
+        JsonArray allButPoints = new JsonArray();
+        for (int key = 1; key <= 97; key++) {
+            if (key != 42) {
+                allButPoints.add(key);
+            }
+        }
+        user.add("softType", allButPoints);
         try {
-            Host host = LoginActivityTest.login("lixiaomei", "123456");
+            Host host = login();
             View root = open(host, MemberFragment.class).getView();
             assertEquals(View.VISIBLE, root.findViewById(R.id.ll_grade).getVisibility());
             assertEquals(View.GONE, root.findViewById(R.id.ll_point).getVisibility());
@@ -155,9 +171,10 @@ public class MemberStatisticsTest {
         host.click("查看详情");
         host.waitNet();
         assertTrue(host.top() instanceof AddMemberStatisticActivity);
-        assertEquals("23", text(host, "tv_total_member"));
-        assertEquals("6", text(host, "tv_add_member"));
-        assertEquals("3", text(host, "tv_promote_member"));
+        View root = host.top().getWindow().getDecorView();
+        assertEquals("23", text(root, R.id.tv_total_member));
+        assertEquals("6", text(root, R.id.tv_add_member));
+        assertEquals("3", text(root, R.id.tv_promote_member));
         ListView list = (ListView) host.find("lv_add_member_statistic");
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(8, rows.getCount()); // seven days and the tip
