@@ -24,6 +24,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.jaltatec.okhttp.OkHttpUtils;
+import com.jaltatec.publicview.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,11 +210,16 @@ public final class Host {
         settle();
     }
 
-    /** Types into a text field; on a number picker (a date picker's year/month/day) sets its number. */
+    /**
+     * Types into a text field; on a number picker (a date picker's year/month/day) sets its number;
+     * on a wheel (the app's year/month/day wheels) turns it to that position.
+     */
     public void type(String id, String text) {
         View v = find(id);
         if (v instanceof NumberPicker) {
             ((NumberPicker) v).setValue(Integer.parseInt(text));
+        } else if (v instanceof WheelView) {
+            ((WheelView) v).setCurrentItem(Integer.parseInt(text));
         } else {
             ((TextView) v).setText(text);
         }

@@ -28,6 +28,7 @@ import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.view.SellAll
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.view.SellPersonDataFragment;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.view.SellShopDataFragment;
 import com.jaltatec.main.fragment.statistic_fragment.sell_statistic.view.SellTeamDataFragment;
+import com.jaltatec.main.fragment.statistic_fragment.web_statistic.StaticticsDetailActivity;
 import com.jaltatec.publicview.wheelview.WheelView;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.run.AppRunner;
@@ -153,7 +154,11 @@ public class SellStatisticTest {
     }
 
     private static List<String> titles(Host host) {
-        ViewPager pager = (ViewPager) host.find("sell_pager");
+        return titles(host, "sell_pager");
+    }
+
+    private static List<String> titles(Host host, String pagerId) {
+        ViewPager pager = (ViewPager) host.find(pagerId);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             titles.add(pager.getAdapter().getPageTitle(i).toString());
@@ -182,7 +187,13 @@ public class SellStatisticTest {
     @Test
     public void scopeTabsFollowPermissions() throws Exception {
         assertEquals("[个人数据, 团队数据, 分店数据, 全部数据]", titles(openSell("admin")).toString());
-        assertEquals("[个人数据, 团队数据, 分店数据]", titles(openSell("tongji")).toString());
+        Host host = openSell("tongji");
+        assertEquals("[个人数据, 团队数据, 分店数据]", titles(host).toString());
+        // 详情 opens the business detail with the same scopes
+        scope(host, "分店数据", SellShopDataFragment.class).findViewById(R.id.to_detail).performClick();
+        host.waitNet();
+        assertTrue(host.top() instanceof StaticticsDetailActivity);
+        assertEquals("[个人数据, 团队数据, 分店数据]", titles(host, "statistics_viewpager").toString());
     }
 
     @Test
