@@ -60,6 +60,9 @@ public class LocalServer {
             Business.register();
             Customers.register();
             Team.register();
+            SaleStatic.register();
+            Website.register();
+            MemberStatistics.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -12,6 +12,7 @@ import com.jaltatec.login.controller.LoginController;
 import com.jaltatec.main.fragment.CalendarFragment;
 import com.jaltatec.main.fragment.HomeFragment;
 import com.jaltatec.main.modle.CalendarEvent;
+import com.jaltatec.main.fragment.StatisticFragment;
 import com.jaltatec.scrm_fragment.SCRMFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,6 +76,8 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
                 return new SCRMFragment();
             case TAB_CALENDAR:
                 return new CalendarFragment();
+            case TAB_STATISTIC:
+                return new StatisticFragment();
         }
         return new Fragment();
     }
@@ -99,6 +102,11 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         }
         transaction.commitAllowingStateLoss();
         current = tab;
+        if (tab == TAB_STATISTIC) {
+            // 每次打开统计标签都按当前权限显示子标签，并选中第一个可见的
+            getSupportFragmentManager().executePendingTransactions();
+            ((StatisticFragment) fragments[tab]).refresh();
+        }
     }
 
     /**
@@ -106,6 +114,7 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      */
     public void changeFragment(int n) {
         mTabs.check(R.id.rb_statistic);
+        ((StatisticFragment) fragments[TAB_STATISTIC]).selectFragment(n);
     }
 
     /**
