@@ -3,13 +3,11 @@ package com.jaltatec.main.fragment.statistic_fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.jaltatec.R;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
@@ -28,11 +26,12 @@ import org.junit.runner.RunWith;
 public class WebFragmentTest {
     private JsonArray visits;
 
-    /** 登录 admin，打开网站运营。 */
+    /** 登录 admin，点 统计 → 网站运营。 */
     public static Host openWebsite() throws Exception {
         Host host = LoginActivityTest.login("admin", "123456");
-        FragmentActivity main = (FragmentActivity) host.top();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new WebFragment()).commitNow();
+        host.click("统计");
+        host.waitNet();
+        host.click("网站运营");
         host.waitNet();
         return host;
     }
