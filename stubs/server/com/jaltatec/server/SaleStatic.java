@@ -83,7 +83,7 @@ class SaleStatic {
             String mom = pct(reached.size(), reached(prev, key, prevEnd).size());
             funnel.add(row("name", stages.get(i)[0], "amount", reached.size(),
                     "money", sum(reached, "signTime".equals(key) ? "money" : "earnestMoney") / 100,
-                    "pecent", i == 0 ? "" : pct(reached.size(), before, 0), "momPecent", mom.isEmpty() ? null : Double.valueOf(mom), "dateStr", ""));
+                    "pecent", i == 0 ? "" : conversion(reached.size(), before), "momPecent", mom.isEmpty() ? null : Double.valueOf(mom), "dateStr", ""));
             before = reached.size();
         }
         List<JsonObject> signed = signed(orders, start, end);
@@ -390,7 +390,7 @@ class SaleStatic {
     }
 
     /** 转化率：本阶段/上阶段，一位小数；上阶段为 0 时为空串。 */
-    private static String pct(int now, int before, int unused) {
+    private static String conversion(int now, int before) {
         return before == 0 ? "" : String.format(Locale.ROOT, "%.1f", now * 100.0 / before);
     }
 
