@@ -11,6 +11,7 @@ import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
 import com.jaltatec.customer.controller.MemberController;
 import com.jaltatec.customer.modle.MemberVip;
+import com.jaltatec.member.MemberStatisticsActivity;
 import com.jaltatec.role.AccessManager;
 import com.jaltatec.role.User;
 import com.jaltatec.role.UserModel;
@@ -84,10 +85,9 @@ public class VIPInfoFragment extends BaseFragment implements MemberController.Me
                 // startActivity(tagIntent);
                 break;
             case R.id.vip_statistics:
-                // 会员统计 (member-statistics part):
-                // Intent intent = new Intent(getActivity(), com.jaltatec.member.MemberStatisticsActivity.class);
-                // intent.putExtra("memberId", mBean.getId());
-                // startActivity(intent);
+                Intent intent = new Intent(getActivity(), MemberStatisticsActivity.class);
+                intent.putExtra("memberId", mBean.getId());
+                startActivity(intent);
                 break;
         }
     }

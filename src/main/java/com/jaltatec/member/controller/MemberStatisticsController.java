@@ -1,5 +1,6 @@
 package com.jaltatec.member.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.member.modle.MemberStatisticBean;
@@ -50,7 +51,7 @@ public class MemberStatisticsController {
         DebugLog.e("orderString==" + orderString);
 
         // A new client is created for every request.
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/page", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.VISIT_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("response==" + response);
@@ -99,7 +100,7 @@ public class MemberStatisticsController {
         DebugLog.e("memberId==" + memberId);
         DebugLog.e("orderString==" + orderString);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/page", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.VISIT_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("response==" + response);
@@ -149,7 +150,7 @@ public class MemberStatisticsController {
         DebugLog.e("memberId==" + memberId);
         DebugLog.e("orderString==" + orderString);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/style", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.STYLE_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("response==" + response);
@@ -189,7 +190,7 @@ public class MemberStatisticsController {
         DebugLog.e("memberId==" + memberId);
         DebugLog.e("orderString==" + orderString);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/style", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.STYLE_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("response==" + response);
@@ -235,7 +236,7 @@ public class MemberStatisticsController {
         DebugLog.e("memberId==" + memberId);
         DebugLog.e("orderString==" + orderString);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/houseStyle", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.TYPE_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("response==" + response);
@@ -273,7 +274,7 @@ public class MemberStatisticsController {
         DebugLog.e("memberId==" + memberId);
         DebugLog.e("orderString==" + orderString);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/houseStyle", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.TYPE_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("response==" + response);
@@ -317,7 +318,7 @@ public class MemberStatisticsController {
 
         // Unlike the other list and chart calls, the category calls log neither their parameters
         // nor the response.
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/type", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.CATEGORY_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 JSONObject object = new JSONObject(response);
@@ -349,7 +350,7 @@ public class MemberStatisticsController {
         params.put("memberId", memberId);
         params.put("orderString", orderString);
 
-        new MyOkHttpClient().doGet("http://console.example/scrm/member/statics/type", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.CATEGORY_STATISTIC, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 JSONObject object = new JSONObject(response);

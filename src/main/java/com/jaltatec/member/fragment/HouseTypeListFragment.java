@@ -112,6 +112,9 @@ public class HouseTypeListFragment extends BaseFragment implements ZListView.IXL
             if (HouseTypeListFragment.this.mList == null || HouseTypeListFragment.this.mList.size() == 0) {
                 tv_noData.setVisibility(View.VISIBLE);
                 lv_visit_list.setVisibility(View.GONE);
+            } else {
+                tv_noData.setVisibility(View.GONE);
+                lv_visit_list.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
             lv_visit_list.stopRefresh();

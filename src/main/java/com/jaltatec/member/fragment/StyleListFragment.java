@@ -133,6 +133,9 @@ public class StyleListFragment extends BaseFragment implements ZListView.IXListV
             if (mList == null || mList.size() == 0) {
                 tv_noData.setVisibility(View.VISIBLE);
                 lv_visit_list.setVisibility(View.GONE);
+            } else {
+                tv_noData.setVisibility(View.GONE);
+                lv_visit_list.setVisibility(View.VISIBLE);
             }
             // Runs whether or not the list is empty, so the adapter and both pull indicators are
             // reset after every successful response.
