@@ -4,6 +4,7 @@
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
  *   type <id> <text> | click <id or text> | back | wait | text | dump | shot <file.png> | quit
+ *   swipe <id> <dy>   (a finger drawn over the view by dy pixels: pull to refresh, push to the end)
  * Started by StartApp; not a test (surefire's patterns don't match its name).
  */
 package com.jaltatec.run;
@@ -69,6 +70,9 @@ public class AppSession {
                     break;
                 case "click":
                     host.click(command.substring(6).trim());
+                    break;
+                case "swipe":
+                    host.swipe(p[1], Integer.parseInt(p[2]));
                     break;
                 case "back":
                     host.back();

@@ -235,4 +235,21 @@ public final class Host {
             ((TextView) v).setText(text);
         }
     }
+
+    /**
+     * A finger drawn over a view by dy pixels (down when positive): pulls a list to refresh, or
+     * pushes it up to its end (where a list loads more).
+     */
+    public void swipe(String id, int dy) throws Exception {
+        View v = find(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = dy > 0 ? 1 : v.getHeight() - 1;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
 }
