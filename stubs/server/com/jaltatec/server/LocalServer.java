@@ -57,6 +57,7 @@ public class LocalServer {
             data = new JsonParser().parse(in).getAsJsonObject();
             Account.register();
             Business.register();
+            Customers.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
