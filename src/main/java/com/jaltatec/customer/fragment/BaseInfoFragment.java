@@ -181,10 +181,9 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.rl_customer_order://客户下单
-                // 客户下单 (orders part):
-                // Intent intent2 = new Intent(getActivity(), com.jaltatec.customer.CustomerOrderActivity.class);
-                // intent2.putExtra("customerId", mbeans.getId());
-                // startActivity(intent2);
+                Intent intent2 = new Intent(getActivity(), com.jaltatec.customer.CustomerOrderActivity.class);
+                intent2.putExtra("customerId", mbeans.getId());
+                startActivity(intent2);
                 break;
             case R.id.rl_customer_list://查看填单
                 // 填单 (customers II part):
@@ -232,8 +231,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
             // 标记无效 (customers II part):
             // intent.setClass(getActivity(), com.jaltatec.customer.SignInvalidActivity.class);
         } else if (text.equals("下单")) {
-            // 下单 (orders part):
-            // intent.setClass(getActivity(), com.jaltatec.customer.BillingActivity.class);
+            intent.setClass(getActivity(), com.jaltatec.customer.BillingActivity.class);
 
         } else if (text.equals("预约门店")) {
             intent.putExtra("title", text);

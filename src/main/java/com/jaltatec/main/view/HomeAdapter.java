@@ -143,7 +143,7 @@ public class HomeAdapter extends BaseAdapter {
                 // 推广管理 (promotion part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.promote.MyPromoteAssistantActivity.class));
                 break;
             case "订单管理"://订单管理
-               // 订单管理 (orders part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.order.OrderManagementActivity.class));
+               ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.order.OrderManagementActivity.class));
                 break;
             case "销售统计"://销售统计
                 ((MainActivity) mContext).changeFragment(1);

@@ -1,5 +1,6 @@
 package com.jaltatec.order.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.utils.DebugLog;
@@ -43,7 +44,7 @@ public class AddHomeController {
         params.put("adcode", adcode);
         params.put("lat", lat);
         params.put("lng", lng);
-        new MyOkHttpClient().doPost("http://console.example/scrm/mobile/community/add", params, new EBCallback() {
+        new MyOkHttpClient().doPost(AppConfig.ADD_HOME, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("新增小区：" + response);

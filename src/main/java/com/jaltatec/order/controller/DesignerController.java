@@ -1,5 +1,6 @@
 package com.jaltatec.order.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.order.model.Designer;
@@ -42,7 +43,7 @@ public class DesignerController {
         params.put("limit", "20");
         params.put("type", "3");
         params.put("currentPage", currentPage);
-        new MyOkHttpClient().doGet("http://console.example/scrm/user/choose/list", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.CHOOSE_LIST, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("设计师列表=" + response);

@@ -1,5 +1,6 @@
 package com.jaltatec.order.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.order.model.Order;
@@ -55,7 +56,7 @@ public class OrderController {
     public void requestCustomerOrderList(String customerId) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/order/customer", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.ORDER_CUSTOMER_LIST, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 JSONObject object = new JSONObject(response);
@@ -94,7 +95,7 @@ public class OrderController {
         params.put("currentPage", currentPage);
         params.put("limit", limit);
         params.put("querytime", querytime);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/order/list", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.ORDER_LIST, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("订单列表：" + response);
@@ -144,7 +145,7 @@ public class OrderController {
         params.put("currentPage", currentPage);
         params.put("limit", limit);
         params.put("querytime", querytime);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/order/list", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.ORDER_LIST, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("订单筛选=" + response);
@@ -185,7 +186,7 @@ public class OrderController {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("remark", remark);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/order/disable", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.ORDER_OBSOLETE, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("订单作废==" + response);
@@ -213,7 +214,7 @@ public class OrderController {
     public void onOrderConfirm(String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/order/sigin", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.ORDER_CONFIRM, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 JSONObject object = new JSONObject(response);
@@ -240,7 +241,7 @@ public class OrderController {
     public void requestOrderDetail(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        new MyOkHttpClient().doGet("http://console.example/scrm/mobile/order/detail", params, new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.ORDER_DEATIL, params, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("订单详情:" + response);
@@ -274,7 +275,7 @@ public class OrderController {
      * 修改订单
      */
     public void onEditOrder(Map<String, String> map) {
-        new MyOkHttpClient().doPost("http://console.example/scrm/mobile/order/edit", map, new EBCallback() {
+        new MyOkHttpClient().doPost(AppConfig.ORDER_EDIT, map, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("修改订单:" + response);

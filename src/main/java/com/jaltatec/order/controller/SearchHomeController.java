@@ -1,5 +1,6 @@
 package com.jaltatec.order.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.order.model.SmallHouseBean;
@@ -48,7 +49,7 @@ public class SearchHomeController {
         params.put("currentPage", currentPage);
         params.put("limit", "20");
         params.put("querytime", time);
-        new MyOkHttpClient().doGet("https://console.order-app.example/scrm/mobile/community/search",
+        new MyOkHttpClient().doGet(AppConfig.SEARCH_HOME,
                 params, new EBCallback() {
                     @Override
                     public void onEBResponse(String response) throws JSONException {

@@ -1,5 +1,6 @@
 package com.jaltatec.order.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.order.model.DesignStyle;
@@ -35,7 +36,7 @@ public class StyleListController {
      * 设计风格列表
      */
     public void getStyleList() {
-        new MyOkHttpClient().doGet("https://console.order-app.example/scrm/mobile/order/getStyleList", new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.STYLELIST, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("设计风格：" + response);
@@ -63,7 +64,7 @@ public class StyleListController {
     public void getTypeList() {
         // Parsed into the same DesignStyle list as getStyleList, but delivered through
         // onTypeListSuccess.
-        new MyOkHttpClient().doGet("https://console.order-app.example/scrm/mobile/order/getHouseTypList", new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.HOUSETYPLIST, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("房屋户型：" + response);

@@ -145,6 +145,12 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
     }
 
     @Override
+    public boolean isEnabled(int position) {
+        // 日期头行不可点：它没有订单 id
+        return mList.get(position).getTag() != 1;
+    }
+
+    @Override
     public int getViewTypeCount() {
         // Every Order tag must be 0 or 1, because ListView requires a view type below this count.
         return 2;

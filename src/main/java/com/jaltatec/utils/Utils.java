@@ -1,0 +1,18 @@
+package com.jaltatec.utils;
+
+/**
+ * 防连点。
+ */
+public class Utils {
+    private static long lastClick;
+
+    /** 距上次放行的点击已过 500 毫秒时返回 true（可以继续），否则 false。 */
+    public static boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClick < 500) {
+            return false;
+        }
+        lastClick = now;
+        return true;
+    }
+}
