@@ -3,7 +3,7 @@
  * launcher activity with the local server running, prints the screen's visible texts and new
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
- *   type <id> <text> | click <id or text> | back | wait | text | dump | shot <file.png> | quit
+ *   type <id> <text> | click <id or text> | submit <id> | back | wait | text | dump | shot <file.png> | quit
  * Started by StartApp; not a test (surefire's patterns don't match its name).
  */
 package com.jaltatec.run;
@@ -75,6 +75,9 @@ public class AppSession {
                     break;
                 case "wait":
                     host.waitNet();
+                    break;
+                case "submit":
+                    host.submit(p[1]);
                     break;
                 case "text":
                     break;

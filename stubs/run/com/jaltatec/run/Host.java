@@ -235,4 +235,11 @@ public final class Host {
             ((TextView) v).setText(text);
         }
     }
+
+    /** The keyboard's action key (search, done, …) on a text field, as its imeOptions say. */
+    public void submit(String id) throws Exception {
+        TextView t = (TextView) find(id);
+        t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
 }

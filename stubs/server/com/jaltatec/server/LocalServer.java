@@ -58,6 +58,7 @@ public class LocalServer {
             Account.register();
             Business.register();
             Customers.register();
+            Orders.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
