@@ -162,6 +162,7 @@ class Orders {
             d.addProperty(key, text(o, key));
         }
         d.addProperty("communityId", text(o, "communityId"));
+        d.addProperty("voidRemark", text(o, "voidRemark"));
         d.addProperty("acreage", "0".equals(text(o, "acreage")) ? "" : text(o, "acreage"));
         String status = text(o, "status");
         JsonObject buttons = new JsonObject();

@@ -284,7 +284,8 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
                     orderDetail.setCommunityId(communityId);
                     orderDetail.setLivingArea(et_alter_home.getText().toString());
                     orderDetail.setHouseNumber(et_alter_door_number.getText().toString());
-                    orderDetail.setAddress(et_alter_address.getText().toString());
+                    // the placeholder is no address
+                    orderDetail.setAddress(et_alter_address.getText().toString().equals("选择小区自动显示") ? "" : et_alter_address.getText().toString());
                     orderDetail.setAcreage(et_alter_area.getText().toString());
                     orderDetail.setRemark(et_alter_remark.getText().toString());
                     // OrderDetail goes to JSON and back so its fields become a flat params map.
@@ -350,15 +351,15 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
                 showShortToast("订单总额不能超过10位", true);
             } else if (et_alter_door_number.getText().toString().length() > 15) {
                 showShortToast("门牌号不能超过15个字符", true);
-            } else if (tv_alter_style.getText().toString().equals("")) {
+            } else if (tv_alter_style.getText().toString().equals("请选择设计风格")) {
                 showShortToast("请选择设计风格", true);
-            } else if (tv_alter_type.getText().toString().equals("")) {
+            } else if (tv_alter_type.getText().toString().equals("请选择房屋户型")) {
                 showShortToast("请选择房屋户型", true);
             } else if (et_alter_area.getText().toString().trim().equals("")) {
                 showShortToast("请输入屋面积", true);
             } else if (Double.valueOf(et_alter_area.getText().toString().trim()) > Double.valueOf("9999999999.99")) {
                 showShortToast("房屋面积不能超过10位", true);
-            } else if (tv_alter_designer.getText().toString().equals("")) {
+            } else if (tv_alter_designer.getText().toString().equals("请选择设计师")) {
                 showShortToast("请选择设计师", true);
             } else if (et_alter_remark.getText().toString().length() > 300) {
                 showShortToast("备注不能超过300个字", true);
@@ -368,7 +369,7 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
         } else {
             // no community chosen yet: require one when address or community text is present
             if (communityId == null || communityId.equals("")) {
-                if (!et_alter_address.getText().toString().equals("") || !et_alter_home.getText().toString().equals("")) {
+                if (!et_alter_address.getText().toString().equals("选择小区自动显示") || !et_alter_home.getText().toString().equals("")) {
                     showShortToast("请确定小区地图位置", true);
                 } else {
                     flag = true;

@@ -145,9 +145,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderController
                 "设计师", d.getDesignerName(),
                 "下单人", d.getSignUname(),
                 "邀约人", d.getAppointorName(),
-                "备注", d.getRemark()};
+                "备注", d.getRemark(),
+                "作废原因", d.getVoidRemark()};
         ll_detail.removeAllViews();
-        for (int i = 0; i < rows.length; i += 2) {
+        for (int i = 0; i < rows.length - ("-1".equals(d.getStatue()) ? 0 : 2); i += 2) {
             TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_order_detail, ll_detail, false);
             row.setText(rows[i] + "：" + (rows[i + 1].equals("") ? "-" : rows[i + 1]));
             ll_detail.addView(row);

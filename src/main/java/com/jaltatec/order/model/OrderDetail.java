@@ -27,6 +27,7 @@ public class OrderDetail {
     private String createTime = "";
     private String signUname = "";
     private String appointorName = "";
+    private String voidRemark = "";
 
     public String getId() {
         return id;
@@ -202,5 +203,13 @@ public class OrderDetail {
 
     public void setAppointorName(String appointorName) {
         this.appointorName = appointorName;
+    }
+
+    public String getVoidRemark() {
+        return voidRemark;
+    }
+
+    public void setVoidRemark(String voidRemark) {
+        this.voidRemark = voidRemark;
     }
 }
