@@ -3,7 +3,7 @@
  * launcher activity with the local server running, prints the screen's visible texts and new
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
- *   type <id> <text> | click <id or text> | back | wait | text | dump | shot <file.png> | quit
+ *   type <id> <text> | click <id or text> | submit <id> | back | wait | text | dump | shot <file.png> | quit
  *   swipe <id> <dy>   (a finger drawn over the view by dy pixels: pull to refresh, push to the end)
  * Started by StartApp; not a test (surefire's patterns don't match its name).
  */
@@ -79,6 +79,9 @@ public class AppSession {
                     break;
                 case "wait":
                     host.waitNet();
+                    break;
+                case "submit":
+                    host.submit(p[1]);
                     break;
                 case "text":
                     break;

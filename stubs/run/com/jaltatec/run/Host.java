@@ -258,4 +258,11 @@ public final class Host {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         settle();
     }
+
+    /** The keyboard's action key (search, done, …) on a text field, as its imeOptions say. */
+    public void submit(String id) throws Exception {
+        TextView t = (TextView) find(id);
+        t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
 }

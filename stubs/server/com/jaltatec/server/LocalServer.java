@@ -64,6 +64,7 @@ public class LocalServer {
             SaleStatic.register();
             Website.register();
             MemberStatistics.register();
+            Orders.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {

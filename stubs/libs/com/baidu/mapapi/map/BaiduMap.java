@@ -36,6 +36,10 @@ public class BaiduMap {
         return zoom;
     }
 
+    public LatLng getCenter() {
+        return center;
+    }
+
     public List<HeatMap> getHeatMaps() {
         return heatMaps;
     }
