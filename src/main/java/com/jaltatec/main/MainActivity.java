@@ -10,7 +10,9 @@ import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.login.controller.LoginController;
 import com.jaltatec.main.fragment.CalendarFragment;
+import com.jaltatec.main.fragment.HomeFragment;
 import com.jaltatec.main.modle.CalendarEvent;
+import com.jaltatec.scrm_fragment.SCRMFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,8 +68,13 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      * 各标签页的 Fragment，由对应模块加入
      */
     private Fragment newFragment(int tab) {
-        if (tab == TAB_CALENDAR) {
-            return new CalendarFragment();
+        switch (tab) {
+            case TAB_HOME:
+                return new HomeFragment();
+            case TAB_SCRM:
+                return new SCRMFragment();
+            case TAB_CALENDAR:
+                return new CalendarFragment();
         }
         return new Fragment();
     }
