@@ -4,6 +4,7 @@
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
  *   type <id> <text> | click <id or text> | back | wait | text | dump | shot <file.png> | quit
+ *   say <customer id> <staff id> <text> | push [open]   (the customer-service chat: ImCustomer)
  * Started by StartApp; not a test (surefire's patterns don't match its name).
  */
 package com.jaltatec.run;
@@ -75,6 +76,10 @@ public class AppSession {
                     break;
                 case "wait":
                     host.waitNet();
+                    break;
+                case "say":
+                case "push":
+                    im(command);
                     break;
                 case "text":
                     break;
@@ -164,5 +169,19 @@ public class AppSession {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot: " + out);
+    }
+
+    /**
+     * say <customer id> <staff id> <text>: a customer sends a chat message (ImCustomer);
+     * push [open]: the newest push for this device arrives, or is tapped.
+     */
+    private void im(String command) throws Exception {
+        String[] p = command.split("\\s+", 4);
+        if (p[0].equals("say")) {
+            ImCustomer.say(Integer.parseInt(p[1]), Integer.parseInt(p[2]), p[3]);
+        } else if (!ImCustomer.push(host.top().getApplicationContext(), p.length > 1 && p[1].equals("open"))) {
+            System.out.println("no push for this device");
+        }
+        host.idleFor(500);
     }
 }

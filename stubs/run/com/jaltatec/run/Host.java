@@ -211,4 +211,16 @@ public final class Host {
     public void type(String id, String text) {
         ((TextView) find(id)).setText(text);
     }
+
+    /**
+     * Idles the main looper for about ms of real time, moving its clock on as much: for what
+     * arrives over the IM socket, which waitNet does not see.
+     */
+    public void idleFor(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        settle();
+    }
 }

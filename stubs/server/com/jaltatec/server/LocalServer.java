@@ -56,6 +56,7 @@ public class LocalServer {
         try (Reader in = new InputStreamReader(LocalServer.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
             Account.register();
+            Im.register();
             Calendars.register();
             Business.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -73,7 +74,7 @@ public class LocalServer {
             int port = server.getAddress().getPort();
             url = "http://127.0.0.1:" + port + "/";
             System.setProperty("scrm.url", url);
-            System.setProperty("scrm.im", "ws://127.0.0.1:" + port + "/im?token=");
+            System.setProperty("scrm.im", Im.address());
             return url;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("本地服务器启动失败", e);

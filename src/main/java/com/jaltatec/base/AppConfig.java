@@ -129,6 +129,7 @@ public class AppConfig
     public final static String SMALL_DETAIL_STATICSDAY     = URL + "scrm/websiteStatic/smallDetailStaticsDay";//获取小程序流量
     public final static String BRANCH_LIST     = URL + "scrm/shop/branch/list";//门店列表
     public final static String SERVICE_MESSAGE_TOKEN     = URL + "scrm/mobile/im/register";//获取token
+    public final static String SERVICE_MESSAGE_HISTORY     = URL + "scrm/mobile/im/history";//客服消息历史
     public final static String DATAIL_TAG     = URL + "scrm/mobile/customer/tag/record";//标签详情
     public final static String ORDER_CONFIRM     = URL + "scrm/mobile/order/sigin";//报价单签单
     public final static String ADD_TAG     = URL + "scrm/mobile/customer/tag/add";//新增标记

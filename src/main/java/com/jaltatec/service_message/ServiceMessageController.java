@@ -1,6 +1,7 @@
 package com.jaltatec.service_message;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.service_message.bean.ServiceMessageTokenBean;
@@ -27,7 +28,7 @@ public class ServiceMessageController {
         parms.put("staffId", staffid);
         parms.put("jPushId", jPushId);
 
-        new MyOkHttpClient().doPost("https://console.decor-service.example/scrm/mobile/im/register", parms, new EBCallback() {
+        new MyOkHttpClient().doPost(AppConfig.SERVICE_MESSAGE_TOKEN, parms, new EBCallback() {
 
             @Override
             public void onEBResponse(String response) throws JSONException {

@@ -2,11 +2,16 @@ package com.jaltatec.main.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
+import com.jaltatec.base.Constants;
+import com.jaltatec.base.MyApplication;
 import com.jaltatec.main.fragment.home_fragment.UserAllFragment;
 import com.jaltatec.main.fragment.home_fragment.UserDataFragment;
 import com.jaltatec.main.fragment.home_fragment.UserFragmentAdapter;
@@ -15,11 +20,19 @@ import com.jaltatec.main.fragment.home_fragment.UsetTeamFragment;
 import com.jaltatec.main.view.HomeAdapter;
 import com.jaltatec.message.MessageBean;
 import com.jaltatec.role.AccessManager;
+import com.jaltatec.role.User;
 import com.jaltatec.role.UserModel;
+import com.jaltatec.service_message.DatabaseHelper;
+import com.jaltatec.service_message.ServiceMessageController;
 import com.jaltatec.service_message.bean.HomeEventBus;
 import com.jaltatec.service_message.bean.HomeEventBusNO;
+import com.jaltatec.service_message.bean.Msg;
+import com.jaltatec.service_message.bean.ServiceMessageEvent;
+import com.jaltatec.service_message.bean.ServiceMessageTokenBean;
 import com.jaltatec.view.MyGridView;
 import com.flyco.tablayout.SlidingTabLayout;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,16 +41,50 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * 首页：个人中心和消息中心入口、按用户模块与权限显示的功能宫格、业务统计卡片（个人/团队/分店/全部）。
  */
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseFragment implements ServiceMessageController.UserTokeCallBack {
     /**
      * 客服消息的 IM 连接，由客服消息部分打开后放在这里；退出登录前由 closeSocket 关闭
      */
     public static WebSocket webSocket;
+    private static final OkHttpClient IM_CLIENT = new OkHttpClient();
+    /**
+     * IM 连接收到一条消息：存入本地会话（已有则更新，没有则新增，都记为未读），
+     * 再通知聊天页（Msg）、会话列表（ServiceMessageEvent）和宫格的客服消息图标（HomeEventBus）
+     */
+    private static final WebSocketListener IM_LISTENER = new WebSocketListener() {
+        @Override
+        public void onMessage(final WebSocket socket, final String text) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (socket != webSocket) {
+                        return; // 已关闭的连接
+                    }
+                    Msg msg = JSON.parseObject(text, Msg.class);
+                    msg.setDistinction(1);
+                    DatabaseHelper db = new DatabaseHelper(MyApplication.getInstance());
+                    // 本地会话的 toid 是对方，fromid 是自己
+                    if (db.query(msg.getFromid())) {
+                        db.update(msg.getContent(), msg.getTime(), msg.getToid(), msg.getFromid(), 0);
+                    } else {
+                        db.insert(AccessManager.getInstance().getmUser().getUserBean().getUsername(), msg.getName(),
+                                msg.getContent(), msg.getTime(), msg.getHead(), "", msg.getFromid(), msg.getToid(), 1, 0);
+                    }
+                    EventBus.getDefault().post(msg);
+                    EventBus.getDefault().post(new ServiceMessageEvent());
+                    EventBus.getDefault().post(new HomeEventBus());
+                }
+            });
+        }
+    };
 
     private final List<String> labels = new ArrayList<>();
     private HomeAdapter homeAdapter;
@@ -62,6 +109,21 @@ public class HomeFragment extends BaseFragment {
         cardTab = (SlidingTabLayout) findViewById(R.id.home_tab);
         cardPager = (ViewPager) findViewById(R.id.home_pager);
         EventBus.getDefault().register(this);
+        User user = AccessManager.getInstance().getmUser();
+        new ServiceMessageController(this).getUserToken(String.valueOf(user.getShopBean().getId()),
+                String.valueOf(user.getUserBean().getId()), JPushInterface.getRegistrationID(getActivity()));
+    }
+
+    /** 拿到 IM token 后连接客服消息（替换之前的连接） */
+    @Override
+    public void getUserTokenSuccess(ServiceMessageTokenBean serviceMessageTokenBean) {
+        Constants.token = serviceMessageTokenBean.getToken();
+        closeSocket(getActivity());
+        webSocket = IM_CLIENT.newWebSocket(new Request.Builder().url(Constants.getIMurl() + Constants.token).build(), IM_LISTENER);
+    }
+
+    @Override
+    public void getUserTokenFaild() {
     }
 
     @Override

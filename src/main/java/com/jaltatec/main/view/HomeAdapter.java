@@ -161,7 +161,7 @@ public class HomeAdapter extends BaseAdapter {
                 // 快捷报价 (team part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.quote.ShortCutQuoteActivity.class));
                 break;
             case "客服消息"://客服消息
-                // 客服消息 (chat part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.service_message.ServiceListActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.service_message.ServiceListActivity.class));
                 break;
         }
 
