@@ -101,7 +101,7 @@ public final class Host {
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 Intent next;
                 while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                    started.add(next);
+                    started.add(0, next); // most recent first: keep the order they were started in
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

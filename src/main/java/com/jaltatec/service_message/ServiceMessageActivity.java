@@ -148,6 +148,7 @@ public class ServiceMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        databaseHelper.close();
         super.onDestroy();
     }
 }

@@ -78,6 +78,7 @@ public class HomeFragment extends BaseFragment implements ServiceMessageControll
                         db.insert(AccessManager.getInstance().getmUser().getUserBean().getUsername(), msg.getName(),
                                 msg.getContent(), msg.getTime(), msg.getHead(), "", msg.getFromid(), msg.getToid(), 1, 0);
                     }
+                    db.close();
                     EventBus.getDefault().post(msg);
                     EventBus.getDefault().post(new ServiceMessageEvent());
                     EventBus.getDefault().post(new HomeEventBus());
