@@ -1,6 +1,7 @@
 package com.jaltatec.service_message.control;
 
 import com.alibaba.fastjson.JSON;
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.service_message.bean.UpLoadParms;
@@ -19,7 +20,7 @@ public class UpLoadParmsController {
      * after this call may still give null.
      */
     public static void getParms() {
-        new MyOkHttpClient().doGet("http://console.example/upload/params", new EBCallback() {
+        new MyOkHttpClient().doGet(AppConfig.UPLOAD_PARAAMS, new EBCallback() {
 
             @Override
             public void onEBResponse(String response) throws JSONException {
