@@ -51,7 +51,7 @@ import okhttp3.WebSocketListener;
  */
 public class HomeFragment extends BaseFragment implements ServiceMessageController.UserTokeCallBack {
     /**
-     * 客服消息的 IM 连接，由客服消息部分打开后放在这里；退出登录前由 closeSocket 关闭
+     * 客服消息的 IM 连接：登录后拿到 token 时打开（getUserTokenSuccess）；退出登录前由 closeSocket 关闭
      */
     public static WebSocket webSocket;
     private static final OkHttpClient IM_CLIENT = new OkHttpClient();
