@@ -265,10 +265,15 @@ class Im {
             out.write(0x80 | op);
             if (p.length < 126) {
                 out.write(p.length);
-            } else {
+            } else if (p.length < 65536) {
                 out.write(126);
                 out.write(p.length >> 8);
                 out.write(p.length & 0xff);
+            } else {
+                out.write(127);
+                for (int i = 7; i >= 0; i--) {
+                    out.write(i > 3 ? 0 : p.length >>> (8 * i) & 0xff);
+                }
             }
             out.write(p);
             out.flush();
