@@ -34,7 +34,10 @@ public final class ImCustomer {
     private static final Map<Integer, WebSocket> OPEN = new ConcurrentHashMap<>();
     private static final Map<Integer, List<String>> RECEIVED = new ConcurrentHashMap<>();
 
-    /** The customer sends text to toid; returns once the server has stored it. */
+    /**
+     * The customer sends text to toid; returns once the server has stored it and sent it on to
+     * toid's connection (at most 2 s more while toid is not connected).
+     */
     public static void say(int customer, int toid, String text) throws Exception {
         WebSocket socket = open(customer);
         int before = stored();
@@ -43,6 +46,9 @@ public final class ImCustomer {
         frame.addProperty("content", text);
         socket.send(frame.toString());
         for (long end = System.currentTimeMillis() + 5000; stored() == before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        for (long end = System.currentTimeMillis() + 2000; !delivered(before) && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
     }
@@ -118,6 +124,13 @@ public final class ImCustomer {
         opened.await(5, TimeUnit.SECONDS);
         OPEN.put(customer, socket);
         return socket;
+    }
+
+    private static boolean delivered(int index) {
+        synchronized (LocalServer.data()) {
+            JsonArray all = LocalServer.list("imMessages");
+            return all.size() > index && all.get(index).getAsJsonObject().get("delivered").getAsBoolean();
+        }
     }
 
     private static int stored() {

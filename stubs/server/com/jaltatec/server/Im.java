@@ -24,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 客服消息（IM）：scrm/mobile/im/register（每个员工一个 IM token）、scrm/mobile/im/history（与一位对方的全部消息），
  * 以及 WebSocket 端点 ws://127.0.0.1:端口/im?token=（另一个服务器套接字；scrm.im 指向它）。
- * "imUsers" 是能连上的人：预置的客户（id、name、head、token），以及登记过的员工（再加 jPushId、shopid）。
+ * "imUsers" 是能连上的人：预置的客户（id、name、head、token），以及登记过的员工（再加 jPushId、shopid）；
+ * online 表示此刻是否连着。
  * 客户端发 {"toid","content"}；服务器存入 "imMessages"，转给对方打开着的连接（没有连接时留到对方下次连上），
  * 对方是登记了 jPushId 的员工时，另在 "imPushes" 记一条推送（极光推送的服务端，由运行/测试送到设备）。
  */
@@ -200,6 +201,7 @@ class Im {
                 userId = im.get("id").getAsInt();
                 synchronized (LocalServer.data()) {
                     // 同一人的新连接替换旧连接；离线时收到的消息此时送达
+                    im.addProperty("online", true);
                     Conn old = OPEN.put(userId, this);
                     if (old != null) {
                         old.close();
@@ -246,7 +248,11 @@ class Im {
             } catch (Exception e) {
                 // 对方断开
             } finally {
-                OPEN.remove(userId, this);
+                synchronized (LocalServer.data()) {
+                    if (OPEN.remove(userId, this)) {
+                        imUser(userId).addProperty("online", false);
+                    }
+                }
                 close();
             }
         }

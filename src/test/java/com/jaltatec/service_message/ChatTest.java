@@ -72,6 +72,18 @@ public class ChatTest {
         }
     }
 
+    /** admin's IM record on the server. */
+    private static JsonObject admin() {
+        synchronized (LocalServer.data()) {
+            for (JsonElement e : LocalServer.list("imUsers")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == 1) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -79,12 +91,7 @@ public class ChatTest {
     @Test
     public void afterLoginTheHomeScreenConnectsAndStoresWhatArrives() throws Exception {
         Host host = login("admin", "123456");
-        JsonObject me = null;
-        synchronized (LocalServer.data()) {
-            for (JsonElement e : LocalServer.list("imUsers")) {
-                me = e.getAsJsonObject().get("id").getAsInt() == 1 ? e.getAsJsonObject() : me;
-            }
-        }
+        JsonObject me = admin();
         assertEquals(me.get("token").getAsString(), Constants.token);
         assertEquals(JPushInterface.getRegistrationID(host.top()), me.get("jPushId").getAsString());
         assertEquals(R.mipmap.kefuxiaoxi1, serviceIcon(host));
@@ -219,7 +226,9 @@ public class ChatTest {
 
         // not connected (as after logging out): kept by the server until admin connects again
         HomeFragment.closeSocket(host.top());
-        Thread.sleep(300);
+        for (long end = System.currentTimeMillis() + 5000; admin().get("online").getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         ImCustomer.say(10001, 1, "离线时发的消息");
         assertFalse(lastMessage().get("delivered").getAsBoolean());
         host = login("admin", "123456");

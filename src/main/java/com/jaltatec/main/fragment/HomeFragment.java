@@ -65,8 +65,8 @@ public class HomeFragment extends BaseFragment implements ServiceMessageControll
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (socket != webSocket) {
-                        return; // 已关闭的连接
+                    if (webSocket == null) {
+                        return; // 已退出登录
                     }
                     Msg msg = JSON.parseObject(text, Msg.class);
                     msg.setDistinction(1);
