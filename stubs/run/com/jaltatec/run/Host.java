@@ -111,7 +111,7 @@ public final class Host {
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 Intent next;
                 while ((next = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                    started.add(next);
+                    started.add(0, next); // most recent first: keep the order they were started in
                 }
                 for (IntentForResult r; (r = shadowOf(c.get()).getNextStartedActivityForResult()) != null; ) {
                     codes.put(r.intent, r.requestCode);
@@ -263,6 +263,18 @@ public final class Host {
     public void submit(String id) throws Exception {
         TextView t = (TextView) find(id);
         t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
+    /**
+     * Idles the main looper for about ms of real time, moving its clock on as much: for what
+     * arrives over the IM socket, which waitNet does not see.
+     */
+    public void idleFor(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
         settle();
     }
 }

@@ -65,6 +65,7 @@ public class LocalServer {
             Website.register();
             MemberStatistics.register();
             Orders.register();
+            Im.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -80,7 +81,7 @@ public class LocalServer {
             int port = server.getAddress().getPort();
             url = "http://127.0.0.1:" + port + "/";
             System.setProperty("scrm.url", url);
-            System.setProperty("scrm.im", "ws://127.0.0.1:" + port + "/im?token=");
+            System.setProperty("scrm.im", Im.address());
             return url;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("本地服务器启动失败", e);
