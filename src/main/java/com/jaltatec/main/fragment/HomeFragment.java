@@ -93,6 +93,7 @@ public class HomeFragment extends BaseFragment implements ServiceMessageControll
     private View cards;
     private SlidingTabLayout cardTab;
     private ViewPager cardPager;
+    private List<String> cardTitles;
 
     @Override
     protected int getContentView() {
@@ -216,6 +217,11 @@ public class HomeFragment extends BaseFragment implements ServiceMessageControll
             }
         }
         cards.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+        // 标签未变时保留已有卡片：替换掉的卡片仍会收到图表应答，而那时它已离开界面
+        if (titles.equals(cardTitles)) {
+            return;
+        }
+        cardTitles = titles;
         cardPager.setAdapter(new UserFragmentAdapter(getChildFragmentManager(), list, titles));
         cardTab.setViewPager(cardPager);
     }
