@@ -1,5 +1,6 @@
 package com.jaltatec.customer.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.alibaba.fastjson.JSON;
 import com.jaltatec.customer.modle.CustomerListBean;
 import com.jaltatec.customer.modle.TagDetail;
@@ -87,7 +88,7 @@ public class CustomerTagController {
         parms.put("id", id);
         parms.put("tagIds", aa);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doPost("http://console.decor-crm.example/scrm/mobile/customer/tag/add", parms, new EBCallback() {
+        client.doPost(AppConfig.ADD_TAG, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("添加便签==" + response);
@@ -115,7 +116,7 @@ public class CustomerTagController {
         parms.put("id", id);
         parms.put("type", type);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doGet("http://console.decor-crm.example/scrm/mobile/customer/tag/record", parms, new EBCallback() {
+        client.doGet(AppConfig.DATAIL_TAG, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("标签详情==" + response);
@@ -144,7 +145,7 @@ public class CustomerTagController {
         Map<String, String> parms = new HashMap<>();
         parms.put("id", id);
         MyOkHttpClient client = new MyOkHttpClient();
-        client.doGet("http://console.decor-crm.example/scrm/mobile/customer/tag/list", parms, new EBCallback() {
+        client.doGet(AppConfig.LIST_TAG, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
                 DebugLog.e("标签列表==" + response);

@@ -1,5 +1,6 @@
 package com.jaltatec.customer.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.FillIn;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -31,7 +32,7 @@ public class FillInController {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         DebugLog.e("customerId==" + customerId);
-        String url = "http://crm.example/scrm/mobile/customer/forms";
+        String url = AppConfig.CUSTOMER_FORMS;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doGet(url, params, new EBCallback() {
             @Override
@@ -46,6 +47,8 @@ public class FillInController {
                         List<FillIn> fillInList = JsonBeans.getJsonList(json, new TypeToken<List<FillIn>>() {
                         });
                         mFillInListCallback.onListSuccessed(fillInList);
+                    } else {
+                        mFillInListCallback.onListFailed(myJsonObject.getString("statusMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

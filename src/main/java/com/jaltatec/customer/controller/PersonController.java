@@ -1,5 +1,6 @@
 package com.jaltatec.customer.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.Person;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -46,7 +47,7 @@ public class PersonController {
         DebugLog.e("limit===" + limit);
         DebugLog.e("querytime===" + querytime);
         DebugLog.e("type===" + type);
-        String url = "http://crm.example/scrm/user/choose/list";
+        String url = AppConfig.CHOOSE_LIST;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doGet(url, params, new EBCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.jaltatec.customer.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.Revisit;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -46,7 +47,7 @@ public class RevisitController {
         DebugLog.e("customerId==" + customerId);
         DebugLog.e("remark==" + remark);
         DebugLog.e("score==" + score);
-        String url = "http://crm.example/scrm/mobile/customer/revisit/add";
+        String url = AppConfig.CUSTOMER_REVISIT;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doPost(url, params, new EBCallback() {
             @Override
@@ -79,7 +80,7 @@ public class RevisitController {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         DebugLog.e("customerId==" + customerId);
-        String url = "http://crm.example/scrm/mobile/customer/revisit/list";
+        String url = AppConfig.CUSTOMER_REVISIT_LIST;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doGet(url, params, new EBCallback() {
             @Override
@@ -94,6 +95,8 @@ public class RevisitController {
                         List<Revisit> revisitList = JsonBeans.getJsonList(json, new TypeToken<List<Revisit>>() {
                         });
                         mRevisitListCallback.onListSuccessed(revisitList);
+                    } else {
+                        mRevisitListCallback.onListFailed(myJsonObject.getString("statusMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.jaltatec.customer.controller;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.Shop;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
@@ -45,7 +46,7 @@ public class ShopController {
         DebugLog.e("customerId----" + customerId);
         DebugLog.e("userId----" + userId);
         DebugLog.e("remark----" + remark);
-        String url = "http://crm.example/scrm/mobile/customer/appointShop";
+        String url = AppConfig.CUSTOMER_APPOINTSHOP;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doPost(url, params, new EBCallback() {
             @Override
@@ -77,8 +78,8 @@ public class ShopController {
     public void requestShopList() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
-        DebugLog.e("type==16843169");
-        String url = "http://crm.example/scrm/shop/choose/list";
+        DebugLog.e("type==" + params.get("type"));
+        String url = AppConfig.SHOP_LIST;
         MyOkHttpClient client = new MyOkHttpClient();
         client.doGet(url, params, new EBCallback() {
             @Override
@@ -93,6 +94,8 @@ public class ShopController {
                         List<Shop> shopList = JsonBeans.getJsonList(json, new TypeToken<List<Shop>>() {
                         });
                         mShopListCallback.onListSuccessed(shopList);
+                    } else {
+                        mShopListCallback.onListFailed(myJsonObject.getString("statusMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -167,17 +167,15 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                 // setup screen.
                 if (custom_tag.getText().equals("设置客户标签")) {
 
-                    // 设置客户标签 (customers II part):
-                    // Intent tagIntents = new Intent(getActivity(), com.jaltatec.customer.SetCustomerTagActivity.class);
-                    // tagIntents.putExtra("id", mbeans.getId());
-                    // startActivity(tagIntents);
+                    Intent tagIntents = new Intent(getActivity(), com.jaltatec.customer.SetCustomerTagActivity.class);
+                    tagIntents.putExtra("id", mbeans.getId());
+                    startActivity(tagIntents);
                 } else {
-                    // 标签详情 (customers II part):
-                    // Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
-                    // tagIntent.putExtra("id", id);
-                    // tagIntent.putExtra("memberId", mbeans.getMemberId());
-                    // tagIntent.putExtra("type", "2");
-                    // startActivity(tagIntent);
+                    Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
+                    tagIntent.putExtra("id", id);
+                    tagIntent.putExtra("memberId", mbeans.getMemberId());
+                    tagIntent.putExtra("type", "2");
+                    startActivity(tagIntent);
                 }
                 break;
             case R.id.rl_customer_order://客户下单
@@ -187,14 +185,12 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                 // startActivity(intent2);
                 break;
             case R.id.rl_customer_list://查看填单
-                // 填单 (customers II part):
-                // intent = new Intent(getActivity(), com.jaltatec.customer.FillInActivity.class);
-                // intent.putExtra("customerId", mbeans.getId());
-                // startActivity(intent);
+                intent = new Intent(getActivity(), com.jaltatec.customer.FillInActivity.class);
+                intent.putExtra("customerId", mbeans.getId());
+                startActivity(intent);
                 break;
             case R.id.rl_customer_visit://客户回访
-                // 客户回访 (customers II part):
-                // startActivity(new Intent(getActivity(), com.jaltatec.customer.VisitDetailActivity.class));
+                startActivity(new Intent(getActivity(), com.jaltatec.customer.VisitDetailActivity.class));
                 break;
             case R.id.one_button:
 
@@ -229,8 +225,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
         Intent intent = new Intent();
         if (text.equals("标记无效")) {
-            // 标记无效 (customers II part):
-            // intent.setClass(getActivity(), com.jaltatec.customer.SignInvalidActivity.class);
+            intent.setClass(getActivity(), com.jaltatec.customer.SignInvalidActivity.class);
         } else if (text.equals("下单")) {
             // 下单 (orders part):
             // intent.setClass(getActivity(), com.jaltatec.customer.BillingActivity.class);
@@ -238,14 +233,12 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
         } else if (text.equals("预约门店")) {
             intent.putExtra("title", text);
             intent.putExtra("userId", mbeans.getId());
-            // 预约门店 (customers II part):
-            // intent.setClass(getActivity(), com.jaltatec.customer.ReservationsDoorActivity.class);
+            intent.setClass(getActivity(), com.jaltatec.customer.ReservationsDoorActivity.class);
 
         } else if (text.equals("修改预约")) {
             intent.putExtra("title", text);
             intent.putExtra("userId", mbeans.getId());
-            // 修改预约 (customers II part):
-            // intent.setClass(getActivity(), com.jaltatec.customer.ReservationsDoorActivity.class);
+            intent.setClass(getActivity(), com.jaltatec.customer.ReservationsDoorActivity.class);
         }
         startActivity(intent);
     }

@@ -103,15 +103,11 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
         // The button labels are not set in this class, so these strings must match the button text
         // from the layout.
-        // A screen not built yet is joined by the part that brings it in: it uncomments its line
-        // below (each line names its part).
         Intent intent = new Intent();
         if (text.equals("调整跟进人员")) {
-            // 调整跟进人员 (customers II part):
-            // intent.setClass(getActivity(), com.jaltatec.customer.ChangeFollowActivity.class);
+            intent.setClass(getActivity(), com.jaltatec.customer.ChangeFollowActivity.class);
         } else if (text.equals("添加跟进记录")) {
-            // 添加跟进记录 (customers II part):
-            // intent.setClass(getActivity(), com.jaltatec.customer.AddFollowActivity.class);
+            intent.setClass(getActivity(), com.jaltatec.customer.AddFollowActivity.class);
         }
         startActivity(intent);
     }

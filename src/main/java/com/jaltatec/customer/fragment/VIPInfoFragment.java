@@ -76,12 +76,11 @@ public class VIPInfoFragment extends BaseFragment implements MemberController.Me
         // below (each block names its part).
         switch (v.getId()) {
             case R.id.custom_tag://标签
-                // 标签详情 (customers II part):
-                // Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
-                // tagIntent.putExtra("id", id);
-                // tagIntent.putExtra("memberId", mBean.getId());
-                // tagIntent.putExtra("type", "1");
-                // startActivity(tagIntent);
+                Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
+                tagIntent.putExtra("id", id);
+                tagIntent.putExtra("memberId", mBean.getId());
+                tagIntent.putExtra("type", "1");
+                startActivity(tagIntent);
                 break;
             case R.id.vip_statistics:
                 // 会员统计 (member-statistics part):

@@ -137,7 +137,7 @@ public class HomeAdapter extends BaseAdapter {
                 ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerManagmentActivity.class));
                 break;
             case "客户分配"://客户分配
-                // 客户分配 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerAllotActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerAllotActivity.class));
                 break;
             case "推广管理"://推广管理
                 // 推广管理 (promotion part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.promote.MyPromoteAssistantActivity.class));
