@@ -3,7 +3,7 @@
  * launcher activity with the local server running, prints the screen's visible texts and new
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
- *   type <id> <text> | click <id or text> | back | wait | text | dump | shot <file.png> | quit
+ *   type <id> <text> | click <id or text> | rate <id> <stars> | back | wait | text | dump | shot <file.png> | quit
  * Started by StartApp; not a test (surefire's patterns don't match its name).
  */
 package com.jaltatec.run;
@@ -69,6 +69,9 @@ public class AppSession {
                     break;
                 case "click":
                     host.click(command.substring(6).trim());
+                    break;
+                case "rate":
+                    host.rate(p[1], p[2]);
                     break;
                 case "back":
                     host.back();

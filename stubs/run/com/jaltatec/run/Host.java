@@ -235,4 +235,9 @@ public final class Host {
             ((TextView) v).setText(text);
         }
     }
+
+    /** Sets the stars of a rating bar (a visit's score). */
+    public void rate(String id, String stars) {
+        ((android.widget.RatingBar) find(id)).setRating(Float.parseFloat(stars));
+    }
 }
