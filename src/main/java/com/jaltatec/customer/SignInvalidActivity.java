@@ -115,6 +115,7 @@ public class SignInvalidActivity extends BaseActivity implements CustomerControl
         dialog.setPositiveListener("确定", new OptionDialog.OnPositiveListener() {
             @Override
             public void onClick(OptionDialog dialog) {
+                dialog.dismiss();
                 // Sends only when checkNetWork(true) returns false, the same test that created the
                 // controller.
                 if (!checkNetWork(true)) {
