@@ -329,6 +329,7 @@ public class CustomerFollowUpTest {
         assertEquals("现代简约，预算20万", text(host, "explain"));
         host.back();
         host.back();
+        host.waitNet();
         host.type("et_name", "王芳");
         host.click("btn_search");
         host.waitNet();
@@ -394,6 +395,7 @@ public class CustomerFollowUpTest {
         assertEquals("风格", ((TagDetail) rows(host, "lv_tag_detail").getItem(0)).groupName);
         host.back();
         host.back();
+        host.waitNet();
         host.type("et_name", "刘洋");
         host.click("btn_search");
         host.waitNet();

@@ -127,13 +127,15 @@ public class FollowController {
                 try {
                     myJsonObject = new JSONObject(response);
                     String status = myJsonObject.getString("status");
-                    JSONObject buttonsMenu = myJsonObject.getJSONObject("buttons");
                     if ("1".equals(status)) {
+                        JSONObject buttonsMenu = myJsonObject.getJSONObject("buttons");
                         String json = myJsonObject.getJSONArray("aaData").toString();
                         List<Follow> liveList = JsonBeans.getJsonList(json, new TypeToken<List<Follow>>() {
                         });
                         CustomerButton buttons = JSON.parseObject(buttonsMenu.toString(), CustomerButton.class);
                         mFollowListCallback.onListSuccessed(liveList, buttons);
+                    } else {
+                        mFollowListCallback.onListFailed(myJsonObject.getString("statusMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
