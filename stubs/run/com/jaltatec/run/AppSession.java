@@ -3,7 +3,8 @@
  * launcher activity with the local server running, prints the screen's visible texts and new
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
- *   type <id> <text> | click <id or text> | submit <id> | back | wait | text | dump | shot <file.png> | quit
+ *   type <id> <text> | click <id or text> | submit <id> | rate <id> <stars> | back | wait | text | dump
+ *   | shot <file.png> | quit
  *   swipe <id> <dy>   (a finger drawn over the view by dy pixels: pull to refresh, push to the end)
  *   say <customer id> <staff id> <text> | push [open]   (the customer-service chat: ImCustomer)
  * Started by StartApp; not a test (surefire's patterns don't match its name).
@@ -74,6 +75,9 @@ public class AppSession {
                     break;
                 case "swipe":
                     host.swipe(p[1], Integer.parseInt(p[2]));
+                    break;
+                case "rate":
+                    host.rate(p[1], p[2]);
                     break;
                 case "back":
                     host.back();

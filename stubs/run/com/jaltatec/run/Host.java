@@ -277,4 +277,9 @@ public final class Host {
         }
         settle();
     }
+
+    /** Sets the stars of a rating bar (a visit's score). */
+    public void rate(String id, String stars) {
+        ((android.widget.RatingBar) find(id)).setRating(Float.parseFloat(stars));
+    }
 }

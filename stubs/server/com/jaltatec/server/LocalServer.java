@@ -57,6 +57,7 @@ public class LocalServer {
             data = new JsonParser().parse(in).getAsJsonObject();
             Account.register();
             MemberVisits.register();
+            CustomerCare.register();
             Calendars.register();
             Business.register();
             Customers.register();
