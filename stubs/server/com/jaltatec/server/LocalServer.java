@@ -56,6 +56,7 @@ public class LocalServer {
         try (Reader in = new InputStreamReader(LocalServer.class.getResourceAsStream("/data.json"), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
             Account.register();
+            Promote.register();
             MemberVisits.register();
             Calendars.register();
             Business.register();

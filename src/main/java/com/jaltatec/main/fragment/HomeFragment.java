@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), com.jaltatec.main.PersonalActivity.class));
                 break;
             case R.id.home_message:
-                // 消息中心 (team part): startActivity(new Intent(getActivity(), com.jaltatec.message.MessageActivity.class));
+                startActivity(new Intent(getActivity(), com.jaltatec.message.MessageActivity.class));
                 break;
         }
     }

@@ -140,7 +140,7 @@ public class HomeAdapter extends BaseAdapter {
                 // 客户分配 (customers part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerAllotActivity.class));
                 break;
             case "推广管理"://推广管理
-                // 推广管理 (promotion part): ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.promote.MyPromoteAssistantActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.promote.MyPromoteAssistantActivity.class));
                 break;
             case "订单管理"://订单管理
                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.order.OrderManagementActivity.class));
