@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jaltatec.calendar.ScheduleDetailActivity;
 import com.jaltatec.customer.CustomerDetailActivity;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.order.OrderDetailActivity;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The message centre from the home screen's entry: newest first, 20 a page, a tap marks read and opens by type. */
 @RunWith(AppRunner.class)
@@ -83,6 +85,33 @@ public class MessageActivityTest {
         host.waitNet();
         assertTrue(read(4));
         assertTrue(read(6));
+    }
+
+    @Test
+    public void opensACalendarMessageOnlyWhileTheActivityIsShown() throws Exception {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", 900);
+        m.addProperty("userId", 1);
+        m.addProperty("type", 1);
+        m.addProperty("jumpPageId", 7);
+        m.addProperty("title", "营销日历");
+        m.addProperty("content", "门店摇一摇已发布");
+        m.addProperty("createtime", "2026-11-30 09:00:00");
+        m.addProperty("read", false);
+        LocalServer.list("messages").add(m);
+        Host host = open("admin");
+        host.click("新的营销活动已发布");
+        host.waitNet();
+        assertTrue(host.top() instanceof ScheduleDetailActivity);
+        assertEquals("1", host.top().getIntent().getStringExtra("id"));
+        assertTrue(read(1));
+        host.back();
+        host.waitNet();
+        host.click("门店摇一摇已发布");
+        host.waitNet();
+        assertTrue(host.top() instanceof MessageActivity);
+        assertEquals("该条营销日历已关闭", ShadowToast.getTextOfLatestToast());
+        assertTrue(read(900));
     }
 
     @Test
