@@ -58,7 +58,6 @@ class Promote {
                 }
             }
             JsonObject o = new JsonObject();
-            o.add("id", a.get("id"));
             o.add("name", a.get("name"));
             o.add("mobile", a.get("mobile"));
             o.addProperty("point", String.valueOf(point));
