@@ -57,10 +57,18 @@ public class SellStatisticTest {
      * Orders: his 30万 signed today, 20万 signed a week ago, one deposit only; the subordinate's 40万
      * in his team a week ago. The daily business records say the same.
      */
+    private static final String[] SEEDED = {"users", "shops", "teams", "orders", "business"};
+    private final JsonObject kept = new JsonObject();
+
     @Before
     public void seed() {
         JsonObject data = LocalServer.data();
         synchronized (data) {
+            for (String key : SEEDED) {
+                if (data.has(key)) {
+                    kept.add(key, data.get(key).deepCopy());
+                }
+            }
             add("users", "{id:901,username:'tongji',password:'123456',staffname:'周测',belongsBranch:901,shopId:1,"
                     + "roleName:'销售顾问',expiredTime:'2099-12-31 23:59:59',deleted:false,softType:'all',permissionInfo:[75,76,77,97]}");
             add("users", "{id:902,username:'tongji2',password:'123456',staffname:'周二',belongsBranch:901,shopId:1,superiorId:901,"
@@ -93,17 +101,15 @@ public class SellStatisticTest {
 
     @After
     public void unseed() {
+        // what the seed (and a test) added goes; the records of the other parts stay as they were
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            for (String key : new String[]{"users", "shops", "teams", "orders", "business"}) {
-                JsonArray kept = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray(key)) {
-                    JsonObject o = e.getAsJsonObject();
-                    if (o.get(o.has("id") ? "id" : "staffId").getAsInt() < 900) {
-                        kept.add(e);
-                    }
+            for (String key : SEEDED) {
+                if (kept.has(key)) {
+                    data.add(key, kept.get(key));
+                } else {
+                    data.remove(key);
                 }
-                data.add(key, kept);
             }
         }
     }
