@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.jaltatec.okhttp.OkHttpUtils;
 import com.jaltatec.publicview.wheelview.WheelView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -142,23 +143,21 @@ public final class Host {
     }
 
     /**
-     * Waits until the network calls in flight have answered and what they started has run,
+     * Waits until the network calls in flight have answered, the app's own worker threads (a heat
+     * map being built, a picture being saved) have finished, and what they started has run,
      * including the app's delayed steps (re-login waits 1 s), at most 20 s.
      */
     public void waitNet() throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long deadline = System.currentTimeMillis() + 20000;
         do {
-            while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
-                    && System.currentTimeMillis() < deadline) {
+            while (busy() && System.currentTimeMillis() < deadline) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             settle();
             shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
             settle();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
-                && System.currentTimeMillis() < deadline);
+        } while (busy() && System.currentTimeMillis() < deadline);
     }
 
     /** Back key, as the device sends it. */
@@ -264,5 +263,116 @@ public final class Host {
         TextView t = (TextView) find(id);
         t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
+    }
+
+    /** Network calls in flight, or a thread the app started still running the app's code. */
+    private static boolean busy() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            return true;
+        }
+        ClassLoader app = Host.class.getClassLoader();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            // threads made by the app's code carry its (Robolectric's) class loader
+            if (t == Thread.currentThread() || t.getContextClassLoader() != app) {
+                continue;
+            }
+            if (e.getValue().length == 0 && t.getState() == Thread.State.RUNNABLE) {
+                return true; // started, not yet in its run()
+            }
+            for (StackTraceElement frame : e.getValue()) {
+                String c = frame.getClassName();
+                if (c.startsWith("com.jaltatec.") && !c.startsWith("com.jaltatec.run.") && !c.startsWith("com.jaltatec.server.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Before each test (AppRunner): the app's process-wide state as a new start of the app has it.
+     * Robolectric keeps the app's classes, and so their statics, from one test to the next: the
+     * double-tap guard and the 3.5 s throttles count real time, the forced log-out flags and the
+     * queue of requests waiting for a re-login, the signed-in user, the EventBus with the screens
+     * of earlier tests still on it. (Parts not merged yet are skipped.)
+     */
+    public static void freshStart() throws Exception {
+        setStatic("com.jaltatec.http.EBCallback", "BACK_TO_LOGIN", false);
+        setStatic("com.jaltatec.http.EBCallback", "ALREADY_REQUEST_LOGIN", false);
+        clearStatic("com.jaltatec.http.EBCallback", "AUTO_REQUEST_QUEUE_BY_SESSION");
+        clearStatic("com.jaltatec.http.EBCallback", "map");
+        clearStatic("com.jaltatec.base.BaseActivity", "map");
+        setStatic("com.jaltatec.utils.Utils", "lastClick", -1000L);
+        setStatic("com.jaltatec.role.AccessManager", "mAccessManager", null);
+        setStatic("com.jaltatec.role.AccessManager", "spUtil", null);
+        setStatic("com.jaltatec.base.MyApplication", "activeActivityList", null);
+        setStatic("com.jaltatec.base.MyApplication", "mCurrentActivity", null);
+        setStatic("com.jaltatec.base.MyApplication", "loginActivity", null);
+        setStatic("com.jaltatec.base.Constants", "token", "");
+        setStatic("com.jaltatec.message.MessageBean", "hasMsg", false);
+        setStatic("com.jaltatec.main.view.HomeAdapter", "tag", 0);
+        setStatic("com.jaltatec.main.fragment.CalendarFragment", "list", null);
+        clearStatic("com.jaltatec.main.fragment.CalendarFragment", "mlist");
+        setStatic("com.jaltatec.customer.CustomerOrderActivity", "CHANGE", false);
+        setStatic("com.jaltatec.customer.fragment.BaseInfoFragment", "mbeans", null);
+        setStatic("com.jaltatec.service_message.bean.UpLoadParms", "upLoadParms", null);
+        setStatic("com.jaltatec.view.CToast", "sShowing", null);
+        closeSocket();
+        setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+    }
+
+    /**
+     * After each test (AppRunner): the calls still in flight and the app's workers end before
+     * Robolectric clears the main thread (their answers are dropped with it), so none lands in
+     * the next test; the IM connection closes.
+     */
+    public static void quiesce() throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (busy() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        closeSocket();
+    }
+
+    private static void closeSocket() throws Exception {
+        Field f = field("com.jaltatec.main.fragment.HomeFragment", "webSocket");
+        if (f != null && f.get(null) != null) {
+            ((okhttp3.WebSocket) f.get(null)).cancel();
+            f.set(null, null);
+        }
+    }
+
+    private static Field field(String type, String name) throws Exception {
+        Class<?> c;
+        try {
+            c = Class.forName(type, true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        Field f = field(type, name);
+        if (f != null) {
+            f.set(null, value);
+        }
+    }
+
+    /** Empties a static list, or the app's SimpleDelayMap (its entries are in its field "map"). */
+    private static void clearStatic(String type, String name) throws Exception {
+        Field f = field(type, name);
+        Object value = f == null ? null : f.get(null);
+        if (value instanceof java.util.Collection) {
+            ((java.util.Collection<?>) value).clear();
+        } else if (value != null) {
+            Field entries = value.getClass().getDeclaredField("map");
+            entries.setAccessible(true);
+            ((Map<?, ?>) entries.get(value)).clear();
+        }
     }
 }
