@@ -294,9 +294,10 @@ public final class Host {
     /**
      * Before each test (AppRunner): the app's process-wide state as a new start of the app has it.
      * Robolectric keeps the app's classes, and so their statics, from one test to the next: the
-     * double-tap guard and the 3.5 s throttles count real time, the forced log-out flags and the
-     * queue of requests waiting for a re-login, the signed-in user, the EventBus with the screens
-     * of earlier tests still on it. (Parts not merged yet are skipped.)
+     * double-tap guard and the 3.5 s throttles hold times of the app's clock, which Robolectric
+     * starts over in each test; the forced log-out flags and the queue of requests waiting for a
+     * re-login; the signed-in user; the EventBus with the screens of earlier tests still on it.
+     * (Classes of parts not merged yet are skipped.)
      */
     public static void freshStart() throws Exception {
         setStatic("com.jaltatec.http.EBCallback", "BACK_TO_LOGIN", false);

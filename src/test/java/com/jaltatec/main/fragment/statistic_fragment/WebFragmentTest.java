@@ -72,6 +72,8 @@ public class WebFragmentTest {
         assertEquals("2293", text(host, "linechart_label"));
         assertEquals(7, entries(host, "web_linechart"));
         host.click("radiobutton_time");
+        // the tab asks again for the week's figures: wait for them, or that answer could land after the search's
+        host.waitNet();
         assertEquals("3'32\"", text(host, "linechart_label"));
         assertEquals("参与客户:263", text(host, "chart_labels"));
         BarEntry today = (BarEntry) ((Chart<?>) host.find("web_barchart")).getData().getDataSetByIndex(0).getEntryForIndex(6);
