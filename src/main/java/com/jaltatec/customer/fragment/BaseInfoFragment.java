@@ -17,7 +17,15 @@ import android.widget.Toast;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
 import com.jaltatec.base.BaseFragment;
+import com.jaltatec.customer.BillingActivity;
+import com.jaltatec.customer.CustomerOrderActivity;
 import com.jaltatec.customer.CustomerStatusActivity;
+import com.jaltatec.customer.FillInActivity;
+import com.jaltatec.customer.ReservationsDoorActivity;
+import com.jaltatec.customer.SetCustomerTagActivity;
+import com.jaltatec.customer.SignInvalidActivity;
+import com.jaltatec.customer.TagDetailActivity;
+import com.jaltatec.customer.VisitDetailActivity;
 import com.jaltatec.customer.controller.CustomerController;
 import com.jaltatec.customer.modle.CustomerButton;
 import com.jaltatec.customer.modle.CustomerDetail;
@@ -127,8 +135,6 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Intent intent;
-        // A screen not built yet is joined by the part that brings it in: it uncomments its lines
-        // below and here in openActivity (each block names its part).
         switch (v.getId()) {
             case R.id.rl_customer_status://客户状态
                 startActivity(new Intent(getActivity(), CustomerStatusActivity.class));
@@ -167,11 +173,11 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                 // setup screen.
                 if (custom_tag.getText().equals("设置客户标签")) {
 
-                    Intent tagIntents = new Intent(getActivity(), com.jaltatec.customer.SetCustomerTagActivity.class);
+                    Intent tagIntents = new Intent(getActivity(), SetCustomerTagActivity.class);
                     tagIntents.putExtra("id", mbeans.getId());
                     startActivity(tagIntents);
                 } else {
-                    Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
+                    Intent tagIntent = new Intent(getActivity(), TagDetailActivity.class);
                     tagIntent.putExtra("id", id);
                     tagIntent.putExtra("memberId", mbeans.getMemberId());
                     tagIntent.putExtra("type", "2");
@@ -179,17 +185,17 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.rl_customer_order://客户下单
-                Intent intent2 = new Intent(getActivity(), com.jaltatec.customer.CustomerOrderActivity.class);
+                Intent intent2 = new Intent(getActivity(), CustomerOrderActivity.class);
                 intent2.putExtra("customerId", mbeans.getId());
                 startActivity(intent2);
                 break;
             case R.id.rl_customer_list://查看填单
-                intent = new Intent(getActivity(), com.jaltatec.customer.FillInActivity.class);
+                intent = new Intent(getActivity(), FillInActivity.class);
                 intent.putExtra("customerId", mbeans.getId());
                 startActivity(intent);
                 break;
             case R.id.rl_customer_visit://客户回访
-                startActivity(new Intent(getActivity(), com.jaltatec.customer.VisitDetailActivity.class));
+                startActivity(new Intent(getActivity(), VisitDetailActivity.class));
                 break;
             case R.id.one_button:
 
@@ -224,19 +230,19 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
         Intent intent = new Intent();
         if (text.equals("标记无效")) {
-            intent.setClass(getActivity(), com.jaltatec.customer.SignInvalidActivity.class);
+            intent.setClass(getActivity(), SignInvalidActivity.class);
         } else if (text.equals("下单")) {
-            intent.setClass(getActivity(), com.jaltatec.customer.BillingActivity.class);
+            intent.setClass(getActivity(), BillingActivity.class);
 
         } else if (text.equals("预约门店")) {
             intent.putExtra("title", text);
             intent.putExtra("userId", mbeans.getId());
-            intent.setClass(getActivity(), com.jaltatec.customer.ReservationsDoorActivity.class);
+            intent.setClass(getActivity(), ReservationsDoorActivity.class);
 
         } else if (text.equals("修改预约")) {
             intent.putExtra("title", text);
             intent.putExtra("userId", mbeans.getId());
-            intent.setClass(getActivity(), com.jaltatec.customer.ReservationsDoorActivity.class);
+            intent.setClass(getActivity(), ReservationsDoorActivity.class);
         }
         startActivity(intent);
     }

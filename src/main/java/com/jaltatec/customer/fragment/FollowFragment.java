@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
+import com.jaltatec.customer.AddFollowActivity;
+import com.jaltatec.customer.ChangeFollowActivity;
 import com.jaltatec.customer.controller.FollowController;
 import com.jaltatec.customer.modle.CustomerButton;
 import com.jaltatec.customer.modle.Follow;
@@ -105,9 +107,9 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
         // from the layout.
         Intent intent = new Intent();
         if (text.equals("调整跟进人员")) {
-            intent.setClass(getActivity(), com.jaltatec.customer.ChangeFollowActivity.class);
+            intent.setClass(getActivity(), ChangeFollowActivity.class);
         } else if (text.equals("添加跟进记录")) {
-            intent.setClass(getActivity(), com.jaltatec.customer.AddFollowActivity.class);
+            intent.setClass(getActivity(), AddFollowActivity.class);
         }
         startActivity(intent);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseFragment;
+import com.jaltatec.customer.TagDetailActivity;
 import com.jaltatec.customer.controller.MemberController;
 import com.jaltatec.customer.modle.MemberVip;
 import com.jaltatec.member.MemberStatisticsActivity;
@@ -73,11 +74,9 @@ public class VIPInfoFragment extends BaseFragment implements MemberController.Me
      */
     @Override
     public void onClick(View v) {
-        // A screen not built yet is joined by the part that brings it in: it uncomments its lines
-        // below (each block names its part).
         switch (v.getId()) {
             case R.id.custom_tag://标签
-                Intent tagIntent = new Intent(getActivity(), com.jaltatec.customer.TagDetailActivity.class);
+                Intent tagIntent = new Intent(getActivity(), TagDetailActivity.class);
                 tagIntent.putExtra("id", id);
                 tagIntent.putExtra("memberId", mBean.getId());
                 tagIntent.putExtra("type", "1");

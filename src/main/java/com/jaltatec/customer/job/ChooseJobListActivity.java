@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.jaltatec.R;
 import com.jaltatec.base.OrdinaryBaseActivity;
 import com.jaltatec.customer.modle.Job;
+import com.jaltatec.order.OrderDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,9 @@ public class ChooseJobListActivity extends OrdinaryBaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent();
-                // Result extras: "job" is the value shown and "jobId" is the code.
+                Intent intent = new Intent(ChooseJobListActivity.this, OrderDetailActivity.class);
+                // Result extras: "job" is the value shown and "jobId" is the code. The intent's
+                // target class plays no part in setResult.
                 intent.putExtra("job", mList.get(position).getValue());
                 intent.putExtra("jobId", mList.get(position).getCode());
                 setResult(RESULT_OK, intent);

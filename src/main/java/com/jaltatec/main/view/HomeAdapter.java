@@ -12,7 +12,14 @@ import android.widget.TextView;
 
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
+import com.jaltatec.customer.CustomerAllotActivity;
+import com.jaltatec.customer.CustomerManagmentActivity;
 import com.jaltatec.main.MainActivity;
+import com.jaltatec.order.OrderManagementActivity;
+import com.jaltatec.promote.MyPromoteAssistantActivity;
+import com.jaltatec.quote.ShortCutQuoteActivity;
+import com.jaltatec.service_message.ServiceListActivity;
+import com.jaltatec.team.TeamManagmentActivity;
 import com.jaltatec.utils.DebugLog;
 
 import java.util.List;
@@ -127,23 +134,21 @@ public class HomeAdapter extends BaseAdapter {
     private void startIntent(String id) {
         // Earlier entries require mContext to be a BaseActivity and the fragment entries require a
         // MainActivity. Otherwise the cast throws ClassCastException.
-        // A cell whose screen is not built yet is joined by the part that brings that screen in:
-        // it uncomments its line below (each line names its part).
         switch (id) {
             case "团队管理"://团队管理
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.team.TeamManagmentActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, TeamManagmentActivity.class));
                 break;
             case "客户管理"://客户管理
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerManagmentActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, CustomerManagmentActivity.class));
                 break;
             case "客户分配"://客户分配
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.customer.CustomerAllotActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, CustomerAllotActivity.class));
                 break;
             case "推广管理"://推广管理
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.promote.MyPromoteAssistantActivity.class));
+                ((BaseActivity) mContext).startActivity(new Intent(mContext, MyPromoteAssistantActivity.class));
                 break;
             case "订单管理"://订单管理
-               ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.order.OrderManagementActivity.class));
+               ((BaseActivity) mContext).startActivity(new Intent(mContext, OrderManagementActivity.class));
                 break;
             case "销售统计"://销售统计
                 ((MainActivity) mContext).changeFragment(1);
@@ -158,10 +163,12 @@ public class HomeAdapter extends BaseAdapter {
                 ((MainActivity) mContext).changeFragment(4);
                 break;
             case "快捷报价"://快捷报价
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.quote.ShortCutQuoteActivity.class));
+                Intent intent = new Intent(mContext, ShortCutQuoteActivity.class);
+                ((BaseActivity) mContext).startActivity(intent);
                 break;
             case "客服消息"://客服消息
-                ((BaseActivity) mContext).startActivity(new Intent(mContext, com.jaltatec.service_message.ServiceListActivity.class));
+                Intent intent2 = new Intent(mContext, ServiceListActivity.class);
+                ((BaseActivity) mContext).startActivity(intent2);
                 break;
         }
 

@@ -1,5 +1,6 @@
 package com.jaltatec.main.fragment.statistic_fragment.web_statistic;
 
+import com.jaltatec.base.AppConfig;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
 
@@ -14,7 +15,7 @@ import org.json.JSONException;
  */
 public class BusinessDetailController {
     public void getDetailData(String dataType, String start, String end, String currentPage, String limit) {
-        String url = "http://console.example/scrm/saleStatic/businessDetail";
+        String url = AppConfig.BUSINESS_DETAIL;
         Map<String, String> parms = new HashMap<>();
         new MyOkHttpClient().doGet(url, parms, new EBCallback() {
             @Override
