@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -14,8 +15,9 @@ import java.util.TreeMap;
 
 /**
  * 首页业务统计与 SCRM 汇总：scrm/saleStatic/saleStatics、businessStatics、businessDetail，
- * scrm/mobile/index。都由 "business"（员工每天的访谈/邀请/到店/成交/金额，daysAgo 为距今天数）
- * 和 "leads"（分单客户）按范围算出。范围 dataType：1 个人，2 本分店，3 全部（本店），4 团队（本人及直属下级）。
+ * scrm/mobile/index。签单数和金额由订单（orders：已签单 status 2，按签单日 signTime；金额存为分，答为元）
+ * 按 SaleStatic 的范围算出，访谈/邀请/到店由 "business"（员工每天的记录，daysAgo 为距今天数），
+ * 分单客户由 "leads"。范围 dataType：1 个人，2 本分店，3 全部，4 团队（本人带领或所在的团队）。
  */
 class Business {
 
@@ -26,17 +28,20 @@ class Business {
         LocalServer.route("scrm/mobile/index", Business::scrmIndex);
     }
 
-    /** 本周（周一起）的签单数和金额，及与上周相比的百分比（上周为 0 时为空）。 */
+    /** 本周（周一起）的签单数和金额（元），及与上周相比的百分比（上周为 0 时为空）。 */
     private static Object saleStatics(Req req) {
-        List<JsonObject> rows = records(req.user(), req.param("dataType"));
+        List<JsonObject> orders = SaleStatic.scope(req.user(), String.valueOf(req.param("dataType")));
+        if (orders == null) {
+            return SaleStatic.badScope();
+        }
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
-        double[] now = sum(rows, monday, monday.plusDays(6));
-        double[] last = sum(rows, monday.minusDays(7), monday.minusDays(1));
+        double[] now = sum(orders, monday, monday.plusDays(6));
+        double[] last = sum(orders, monday.minusDays(7), monday.minusDays(1));
         JsonObject o = LocalServer.ok();
         JsonObject week = new JsonObject();
         week.addProperty("name", "本周");
         week.addProperty("amount", (int) now[0]);
-        week.addProperty("money", now[1]);
+        week.addProperty("money", now[1] / 100);
         week.addProperty("dateStr", monday.toString());
         o.add("tswkData", week);
         o.addProperty("orderPecent", percent(now[0], last[0]));
@@ -46,7 +51,10 @@ class Business {
 
     /** 最近 7 天 / 6 周 / 6 个月（flag 1/2/3）每段的签单数，及与前一段相比的百分比。 */
     private static Object businessStatics(Req req) {
-        List<JsonObject> rows = records(req.user(), req.param("dataType"));
+        List<JsonObject> orders = SaleStatic.scope(req.user(), String.valueOf(req.param("dataType")));
+        if (orders == null) {
+            return SaleStatic.badScope();
+        }
         String flag = req.param("flag");
         LocalDate today = LocalDate.now();
         JsonArray list = new JsonArray();
@@ -68,7 +76,7 @@ class Business {
                 from = to = today.minusDays(i);
                 label = from.toString();
             }
-            int amount = (int) sum(rows, from, to)[0];
+            int amount = (int) sum(orders, from, to)[0];
             // 第一段只用来算第二段的环比，不列出
             if (before >= 0) {
                 JsonObject b = new JsonObject();
@@ -86,8 +94,15 @@ class Business {
         return o;
     }
 
-    /** start..end 内按日期（新的在前）和分店合计的明细，分页 currentPage/limit；allDetailData 为整段合计。 */
+    /**
+     * start..end 内按日期（新的在前）和分店合计的明细：访谈/邀请/到店出自 business，成交和金额（元）出自该日签单的订单；
+     * 分页 currentPage/limit；allDetailData 为整段合计。
+     */
     private static Object businessDetail(Req req) {
+        List<JsonObject> orders = SaleStatic.scope(req.user(), String.valueOf(req.param("dataType")));
+        if (orders == null) {
+            return SaleStatic.badScope();
+        }
         LocalDate start = LocalDate.parse(req.param("start"));
         LocalDate end = LocalDate.parse(req.param("end"));
         Map<String, JsonObject> days = new TreeMap<>((a, b) -> b.compareTo(a));
@@ -102,6 +117,18 @@ class Business {
             add(row, r);
             add(total, r);
         }
+        for (JsonObject order : SaleStatic.signed(orders, start, end)) {
+            String d = order.get("signTime").getAsString().substring(0, 10);
+            String shop = shopName(order.get("branch").getAsInt());
+            for (JsonObject row : new JsonObject[]{days.computeIfAbsent(d + "|" + shop, k -> detailRow(d, shop)), total}) {
+                row.addProperty("order", row.get("order").getAsInt() + 1);
+                row.addProperty("money", row.get("money").getAsLong() + order.get("money").getAsLong());
+            }
+        }
+        for (JsonObject row : days.values()) {
+            yuan(row);
+        }
+        yuan(total);
         List<JsonObject> all = new ArrayList<>(days.values());
         int limit = Integer.parseInt(req.param("limit"));
         int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
@@ -127,10 +154,7 @@ class Business {
         for (JsonElement e : LocalServer.list("users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("shopId").getAsInt() == me.get("shopId").getAsInt()) {
-                int n = 0;
-                for (JsonObject r : records(u, "1")) {
-                    n += date(r).isBefore(from) ? 0 : r.get("order").getAsInt();
-                }
+                int n = SaleStatic.signed(SaleStatic.scope(u, "1"), from, today).size();
                 if (n > 0) {
                     JsonObject t = new JsonObject();
                     t.addProperty("name", u.get("staffname").getAsString());
@@ -158,7 +182,7 @@ class Business {
         return o;
     }
 
-    /** 该范围内员工的每日业务记录。 */
+    /** 该范围内员工的每日业务记录（团队为本人带领或所在的团队的成员）。 */
     private static List<JsonObject> records(JsonObject me, String dataType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : LocalServer.list("business")) {
@@ -173,7 +197,10 @@ class Business {
                     in = u.get("belongsBranch").getAsInt() == me.get("belongsBranch").getAsInt();
                     break;
                 case "4":
-                    in = u == me || u.has("superiorId") && u.get("superiorId").getAsInt() == me.get("id").getAsInt();
+                    in = false;
+                    for (JsonObject team : SaleStatic.teamsOf(me, "4")) {
+                        in |= team.getAsJsonArray("members").contains(r.get("staffId")) || team.get("leaderId").equals(r.get("staffId"));
+                    }
                     break;
                 default:
                     in = u.get("shopId").getAsInt() == me.get("shopId").getAsInt();
@@ -189,15 +216,12 @@ class Business {
         return LocalDate.now().minusDays(r.get("daysAgo").getAsInt());
     }
 
-    /** from..to（含）内的签单数和金额。 */
-    private static double[] sum(List<JsonObject> rows, LocalDate from, LocalDate to) {
+    /** from..to（含）内签单的订单数和金额（分）。 */
+    private static double[] sum(List<JsonObject> orders, LocalDate from, LocalDate to) {
         double[] s = new double[2];
-        for (JsonObject r : rows) {
-            LocalDate d = date(r);
-            if (!d.isBefore(from) && !d.isAfter(to)) {
-                s[0] += r.get("order").getAsInt();
-                s[1] += r.get("money").getAsDouble();
-            }
+        for (JsonObject order : SaleStatic.signed(orders, from, to)) {
+            s[0]++;
+            s[1] += order.get("money").getAsLong();
         }
         return s;
     }
@@ -218,9 +242,14 @@ class Business {
     }
 
     private static void add(JsonObject row, JsonObject r) {
-        for (String k : new String[]{"talk", "invitation", "arrive", "order", "money"}) {
+        for (String k : new String[]{"talk", "invitation", "arrive"}) {
             row.addProperty(k, row.get(k).getAsInt() + r.get(k).getAsInt());
         }
+    }
+
+    /** 行的金额由分改为元（如 "186000"、"0.29"）。 */
+    private static void yuan(JsonObject row) {
+        row.addProperty("money", BigDecimal.valueOf(row.get("money").getAsLong(), 2).stripTrailingZeros().toPlainString());
     }
 
     private static String shopName(int branch) {

@@ -21,7 +21,7 @@ import java.util.function.Function;
 
 /**
  * 销售统计：scrm/saleStatic/ 的漏斗、贡献、团队/分店排行、订单明细（本周概况和签单趋势 saleStatics、
- * businessStatics 由 Business 回答）和门店列表 scrm/shop/branch/list。全部由存储的订单（orders）、团队（teams）、门店（shops）和员工（users）按
+ * businessStatics 由 Business 从同样的订单和范围回答）和门店列表 scrm/shop/branch/list。全部由存储的订单（orders）、团队（teams）、门店（shops）和员工（users）按
  * dataType（1 个人、2 分店、3 全部、4 团队）与日期范围算出。
  * 订单：status 1 已交意向金、2 已签单、-1 作废（作废的不计入统计）；金额为分；日期为
  * createTime（来单）、earnestTime（交意向金）、budgetTime（出预算表，没有预算环节的门店不填）、signTime（签单）。
@@ -266,10 +266,12 @@ class SaleStatic {
 
     // ---- 范围 ----
 
-    /** 请求的 dataType 范围内未作废的订单；dataType 不认识时为 null。 */
     private static List<JsonObject> scope(Req req) {
-        JsonObject user = req.user();
-        String type = String.valueOf(req.param("dataType"));
+        return scope(req.user(), String.valueOf(req.param("dataType")));
+    }
+
+    /** 用户在 dataType 范围内未作废的订单；dataType 不认识时为 null。 */
+    static List<JsonObject> scope(JsonObject user, String type) {
         List<Integer> teams = new ArrayList<>();
         for (JsonObject team : teamsOf(user, "4")) {
             teams.add(team.get("id").getAsInt());
@@ -292,7 +294,7 @@ class SaleStatic {
     }
 
     /** 范围内的团队：4 本人带领或所在的团队，2 本分店的团队，3 全部，1 本人所在的团队。 */
-    private static List<JsonObject> teamsOf(JsonObject user, String type) {
+    static List<JsonObject> teamsOf(JsonObject user, String type) {
         int id = user.get("id").getAsInt();
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : LocalServer.list("teams")) {
@@ -325,7 +327,8 @@ class SaleStatic {
 
     // ---- 计算 ----
 
-    private static List<JsonObject> signed(List<JsonObject> orders, LocalDate from, LocalDate to) {
+    /** from..to（含）内签单的已签单订单。 */
+    static List<JsonObject> signed(List<JsonObject> orders, LocalDate from, LocalDate to) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject order : within(orders, "signTime", from, to)) {
             if (order.get("status").getAsInt() == 2) {
@@ -472,7 +475,7 @@ class SaleStatic {
         }
     }
 
-    private static JsonObject badScope() {
+    static JsonObject badScope() {
         return LocalServer.status("10002", "数据范围有误");
     }
 

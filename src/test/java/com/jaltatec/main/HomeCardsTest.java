@@ -27,44 +27,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 /** The Home tab's business cards (业务统计) and their detail screen. */
 @RunWith(AppRunner.class)
 public class HomeCardsTest {
-    private String saved;
+    private String saved, saved2;
 
-    /** Replaces 孙丽's daily records with these {daysAgo, order, money}. */
-    private void sunliRecords(int[]... rows) {
+    /** Replaces 孙丽's orders with orders signed on these {daysAgo, orders, money in yuan} (the money split evenly). */
+    private void sunliOrders(int[]... rows) {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            if (saved == null) {
-                saved = data.get("business").toString();
-            }
+            saved = saved == null ? data.get("orders").toString() : saved;
             JsonArray kept = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("business")) {
+            for (JsonElement e : data.getAsJsonArray("orders")) {
                 if (e.getAsJsonObject().get("staffId").getAsInt() != 601) {
                     kept.add(e);
                 }
             }
+            int id = 6010;
             for (int[] r : rows) {
-                JsonObject o = new JsonObject();
-                o.addProperty("staffId", 601);
-                o.addProperty("daysAgo", r[0]);
-                for (String k : new String[]{"talk", "invitation", "arrive"}) {
-                    o.addProperty(k, 1);
+                for (int i = 0; i < r[1]; i++) {
+                    String day = LocalDate.now().minusDays(r[0]) + " 10:00:00";
+                    kept.add(new JsonParser().parse("{id:" + id++ + ",customerId:24,staffId:601,branch:2,teamId:2,status:2,earnestMoney:200000,money:"
+                            + r[2] * 100L / r[1] + ",acreage:100,createTime:'" + day + "',earnestTime:'" + day + "',signTime:'" + day + "'}"));
                 }
-                o.addProperty("order", r[1]);
-                o.addProperty("money", r[2]);
-                kept.add(o);
             }
-            data.add("business", kept);
+            data.add("orders", kept);
+        }
+    }
+
+    /** Adds a day's talks of 周杰 (城东分店). */
+    private void zhoujieTalks(int daysAgo) {
+        JsonObject data = LocalServer.data();
+        synchronized (data) {
+            saved2 = saved2 == null ? data.get("business").toString() : saved2;
+            data.getAsJsonArray("business").add(new JsonParser().parse("{staffId:602,daysAgo:" + daysAgo + ",talk:1,invitation:1,arrive:0}"));
         }
     }
 
     @After
     public void restore() {
-        if (saved != null) {
-            synchronized (LocalServer.data()) {
-                LocalServer.data().add("business", new JsonParser().parse(saved));
+        synchronized (LocalServer.data()) {
+            if (saved != null) {
+                LocalServer.data().add("orders", new JsonParser().parse(saved));
+            }
+            if (saved2 != null) {
+                LocalServer.data().add("business", new JsonParser().parse(saved2));
             }
         }
     }
@@ -75,7 +84,7 @@ public class HomeCardsTest {
 
     @Test
     public void cardsShowTabsByPermissionAndTheWeekOnWeekChange() throws Exception {
-        sunliRecords(new int[]{0, 3, 30000}, new int[]{7, 2, 40000});
+        sunliOrders(new int[]{0, 3, 30000}, new int[]{7, 2, 40000});
         // 孙丽 may see her own and her team's data, not her branch's or everybody's
         Host host = login("sunli", "123456");
         ViewPager pager = (ViewPager) host.find("home_pager");
@@ -107,7 +116,7 @@ public class HomeCardsTest {
         host.back();
 
         // nothing signed last week: no change to show
-        sunliRecords(new int[]{0, 3, 30000});
+        sunliOrders(new int[]{0, 3, 30000});
         host = login("sunli", "123456");
         assertEquals("--%环比上周", text(host, "home_order_percent"));
         assertEquals("--%环比上周", text(host, "home_money_percent"));
@@ -119,6 +128,9 @@ public class HomeCardsTest {
 
     @Test
     public void detailPagesUntilTheEndAndANewSearchStartsOver() throws Exception {
+        // 城东分店's two days without talks get some, so a row for each day whichever days its orders were signed on
+        zhoujieTalks(1);
+        zhoujieTalks(5);
         Host host = login("admin", "123456");
         host.click("to_detail");
         host.waitNet();
@@ -126,12 +138,12 @@ public class HomeCardsTest {
         host.click("全部数据");
         host.waitNet();
         ListView list = allList(host);
-        // seven days: 7 rows of 总店 and 5 of 城东分店, 10 a page
+        // seven days: 7 rows of 总店 and 7 of 城东分店, 10 a page
         assertEquals(10, list.getAdapter().getCount() - 2);
         assertEquals("查看更多", footer(list));
         list.findViewById(R.id.zlistview_footer_content).performClick();
         host.waitNet();
-        assertEquals(12, list.getAdapter().getCount() - 2);
+        assertEquals(14, list.getAdapter().getCount() - 2);
         assertEquals("已显示全部数据", footer(list));
 
         // searching again shows the first page again, not page 2 appended

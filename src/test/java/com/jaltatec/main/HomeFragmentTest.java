@@ -15,6 +15,7 @@ import com.jaltatec.R;
 import com.jaltatec.message.MessageBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.service_message.bean.HomeEventBus;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,6 +116,14 @@ public class HomeFragmentTest {
 
     @Test
     public void scrmTabRanksStaffAndListsNewCustomers() throws Exception {
+        // 李小梅 signs two orders today (the server's data is put back after the test)
+        String now = LocalDate.now() + " 10:00:00";
+        synchronized (LocalServer.data()) {
+            for (int id : new int[]{2001, 2002}) {
+                LocalServer.list("orders").add(new JsonParser().parse("{id:" + id + ",customerId:9,staffId:2,branch:2,teamId:2,status:2,"
+                        + "earnestMoney:200000,money:9000000,acreage:90,createTime:'" + now + "',earnestTime:'" + now + "',signTime:'" + now + "'}"));
+            }
+        }
         Host host = login("admin", "123456");
         host.click("SCRM");
         host.waitNet();

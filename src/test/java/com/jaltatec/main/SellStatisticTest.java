@@ -55,9 +55,9 @@ public class SellStatisticTest {
      * A salesman 周测 (tongji) of his own branch 测试分店 and team 测试组, with permissions for the
      * personal (76), team (97) and branch (75) scopes but not for all (74), and his subordinate 902.
      * Orders: his 30万 signed today, 20万 signed a week ago, one deposit only; the subordinate's 40万
-     * in his team a week ago. The daily business records say the same.
+     * in his team a week ago.
      */
-    private static final String[] SEEDED = {"users", "shops", "teams", "orders", "business"};
+    private static final String[] SEEDED = {"users", "shops", "teams", "orders"};
     private final JsonObject kept = new JsonObject();
 
     @Before
@@ -73,9 +73,6 @@ public class SellStatisticTest {
                     + "roleName:'销售顾问',expiredTime:'2099-12-31 23:59:59',deleted:false,softType:'all',permissionInfo:[75,76,77,97]}");
             add("users", "{id:902,username:'tongji2',password:'123456',staffname:'周二',belongsBranch:901,shopId:1,superiorId:901,"
                     + "roleName:'销售顾问',expiredTime:'2099-12-31 23:59:59',deleted:false,softType:[23],permissionInfo:[75]}");
-            add("business", "{staffId:901,daysAgo:0,talk:1,invitation:1,arrive:1,order:1,money:300000}");
-            add("business", "{staffId:901,daysAgo:7,talk:1,invitation:1,arrive:1,order:1,money:200000}");
-            add("business", "{staffId:902,daysAgo:7,talk:1,invitation:1,arrive:1,order:1,money:400000}");
             add("shops", "{id:901,name:'测试分店'}");
             add("teams", "{id:901,name:'测试组',branch:901,leaderId:901,members:[901]}");
             add("orders", order(901, 901, 2, 30000000, 20, 10, 0));
