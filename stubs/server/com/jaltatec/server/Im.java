@@ -249,7 +249,8 @@ class Im {
                 // 对方断开
             } finally {
                 synchronized (LocalServer.data()) {
-                    if (OPEN.remove(userId, this)) {
+                    // 测试之间数据会还原：登记时加入的用户此时可能已不在
+                    if (OPEN.remove(userId, this) && imUser(userId) != null) {
                         imUser(userId).addProperty("online", false);
                     }
                 }
