@@ -5,32 +5,4 @@ package com.jaltatec.message;
  */
 public class MessageBean {
     public static boolean hasMsg;
-
-    private String id;
-    private int type;
-    private String content;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }
