@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -30,7 +29,6 @@ import android.graphics.BitmapFactory;
 import android.widget.PopupWindow;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -43,14 +41,6 @@ import java.util.Collections;
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalActivityTest {
-    private final JsonObject liuyang = LocalServer.user(5).deepCopy();
-
-    @After
-    public void restore() {
-        LocalServer.user(5).add("mobile", liuyang.get("mobile"));
-        LocalServer.user(5).add("password", liuyang.get("password"));
-    }
-
     private static Host open(String name) throws Exception {
         Host host = LoginActivityTest.login(name, "123456");
         host.click("home_personal");

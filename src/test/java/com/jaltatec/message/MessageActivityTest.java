@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltatec.calendar.ScheduleDetailActivity;
@@ -19,7 +18,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -29,17 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class MessageActivityTest {
-    private final JsonArray kept = LocalServer.list("messages").deepCopy();
-
-    @After
-    public void restore() {
-        JsonArray messages = LocalServer.list("messages");
-        while (messages.size() > 0) {
-            messages.remove(0);
-        }
-        messages.addAll(kept);
-    }
-
     private static Host open(String name) throws Exception {
         Host host = LoginActivityTest.login(name, "123456");
         host.click("home_message");

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltatec.login.LoginActivityTest;
@@ -15,7 +14,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -25,23 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PromoteTest {
-    private final JsonArray records = LocalServer.list("pointRecords").deepCopy();
-    private final JsonArray messages = LocalServer.list("messages").deepCopy();
-
-    @After
-    public void restore() {
-        restore("pointRecords", records);
-        restore("messages", messages);
-    }
-
-    private static void restore(String key, JsonArray kept) {
-        JsonArray now = LocalServer.list(key);
-        while (now.size() > 0) {
-            now.remove(0);
-        }
-        now.addAll(kept);
-    }
-
     private static JsonObject record(int id) {
         for (JsonElement e : LocalServer.list("pointRecords")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {

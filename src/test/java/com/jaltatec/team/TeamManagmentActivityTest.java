@@ -71,15 +71,10 @@ public class TeamManagmentActivityTest {
             o.addProperty("createTime", now);
             all.add(o);
         }
-        try {
-            host.click("刘洋");
-            host.waitNet();
-            assertEquals(orders + 1, Integer.parseInt(text(host, "effective_order")));
-            assertEquals(month + 1234.56, Double.parseDouble(text(host, "order_month_money")), 0.001);
-        } finally {
-            all.remove(all.size() - 1);
-            all.remove(all.size() - 1);
-        }
+        host.click("刘洋");
+        host.waitNet();
+        assertEquals(orders + 1, Integer.parseInt(text(host, "effective_order")));
+        assertEquals(month + 1234.56, Double.parseDouble(text(host, "order_month_money")), 0.001);
     }
 
     private static String text(Host host, String id) {
