@@ -1,15 +1,16 @@
 package com.jaltatec.customer.controller;
 
-import com.google.gson.reflect.TypeToken;
 import com.jaltatec.base.AppConfig;
 import com.jaltatec.customer.modle.Style;
 import com.jaltatec.http.EBCallback;
 import com.jaltatec.http.MyOkHttpClient;
-import com.jaltatec.utils.JsonBeans;
+import com.jaltatec.order.controller.StyleListController;
+import com.jaltatec.order.model.DesignStyle;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,46 +48,33 @@ public class BillingController {
     }
 
     /**
-     * 设计风格和房屋户型两个列表一起请求，各自回调。
+     * 设计风格和房屋户型两个列表一起请求（订单的 StyleListController），各自回调。
      */
     public void requestCustomerStyle() {
-        new MyOkHttpClient().doGet(AppConfig.STYLELIST, new EBCallback() {
+        StyleListController controller = new StyleListController(new StyleListController.StyleListCallBack() {
             @Override
-            public void onEBResponse(String response) throws JSONException {
-                JSONObject object = new JSONObject(response);
-                if (object.optString("status").equals("1")) {
-                    mStyleCallback.onStyleSuccessed(styles(object));
-                } else {
-                    mStyleCallback.onStyleFailed(object.optString("statusMsg"));
-                }
+            public void onStyleListSuccess(List<DesignStyle> list) {
+                mStyleCallback.onStyleSuccessed(styles(list));
             }
 
             @Override
-            public void onEBError(String errorMsg) {
-                mStyleCallback.onStyleFailed(errorMsg);
+            public void onTypeListSuccess(List<DesignStyle> list) {
+                mHouseTypCallback.onHouseTypSuccessed(styles(list));
             }
         });
-        new MyOkHttpClient().doGet(AppConfig.HOUSETYPLIST, new EBCallback() {
-            @Override
-            public void onEBResponse(String response) throws JSONException {
-                JSONObject object = new JSONObject(response);
-                if (object.optString("status").equals("1")) {
-                    mHouseTypCallback.onHouseTypSuccessed(styles(object));
-                } else {
-                    mHouseTypCallback.onHouseTypFailed(object.optString("statusMsg"));
-                }
-            }
-
-            @Override
-            public void onEBError(String errorMsg) {
-                mHouseTypCallback.onHouseTypFailed(errorMsg);
-            }
-        });
+        controller.getStyleList();
+        controller.getTypeList();
     }
 
-    private static List<Style> styles(JSONObject object) {
-        return JsonBeans.getJsonList(object.optJSONArray("aaData").toString(), new TypeToken<List<Style>>() {
-        });
+    private static List<Style> styles(List<DesignStyle> list) {
+        List<Style> styles = new ArrayList<>();
+        for (DesignStyle designStyle : list) {
+            Style style = new Style();
+            style.id = designStyle.getId();
+            style.text = designStyle.getText();
+            styles.add(style);
+        }
+        return styles;
     }
 
     /**
