@@ -1,5 +1,7 @@
 package com.jaltatec.customer;
 
+import static com.jaltatec.customer.CustomerManagmentActivityTest.stored;
+import static com.jaltatec.customer.CustomerManagmentActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,8 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatec.customer.modle.Customer;
@@ -78,19 +78,6 @@ public class CustomerFollowUpTest {
     private static ListAdapter rows(Host host, String id) {
         ListAdapter a = ((ListView) host.find(id)).getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
-    private static JsonObject stored(String name) {
-        for (JsonElement e : LocalServer.list("customers")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static JsonObject last(String key) {

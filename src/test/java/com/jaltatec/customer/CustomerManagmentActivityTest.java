@@ -74,11 +74,11 @@ public class CustomerManagmentActivityTest {
         return ((HeaderViewListAdapter) ((ListView) host.find(id)).getAdapter()).getWrappedAdapter();
     }
 
-    private static String text(Host host, String id) {
+    static String text(Host host, String id) {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    private static JsonObject stored(String name) {
+    static JsonObject stored(String name) {
         for (JsonElement e : LocalServer.list("customers")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
                 return e.getAsJsonObject();
