@@ -151,24 +151,6 @@ public class WebsiteStaticsDayBean {
     /**
      * 一种访问设备：名称和占比。
      */
-    public static class WapTypeDataBean {
-        private String name;
-        private double pecent;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public double getPecent() {
-            return pecent;
-        }
-
-        public void setPecent(double pecent) {
-            this.pecent = pecent;
-        }
+    public static class WapTypeDataBean extends PlatStaticsDataBean {
     }
 }
