@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * 权限变更后 backToMainView 会回到这里（singleTask，走 onNewIntent），重新拉取首页数据。
  */
 public class MainActivity extends BaseActivity implements LoginController.LoginCallBack {
-    public static final int TAB_HOME = 0, TAB_SCRM = 1, TAB_CALENDAR = 2, TAB_STATISTIC = 3;
+    private static final int TAB_HOME = 0, TAB_SCRM = 1, TAB_CALENDAR = 2, TAB_STATISTIC = 3;
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_scrm, R.id.rb_calendar, R.id.rb_statistic};
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
@@ -76,10 +76,9 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
                 return new SCRMFragment();
             case TAB_CALENDAR:
                 return new CalendarFragment();
-            case TAB_STATISTIC:
+            default:
                 return new StatisticFragment();
         }
-        return new Fragment();
     }
 
     private void showTab(int tab) {

@@ -1,7 +1,5 @@
 package com.jaltatec.main.fragment.statistic_fragment.sell_statistic.bean;
 
-import java.util.List;
-
 /**
  * 贡献明细（scrm/saleStatic/getContributionDetail）的状态。
  */
@@ -15,5 +13,4 @@ public class SellContributionDetailBean {
     public void setStatus(int status) {
         this.status = status;
     }
-
 }

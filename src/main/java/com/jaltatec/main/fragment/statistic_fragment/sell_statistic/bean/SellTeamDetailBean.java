@@ -1,7 +1,5 @@
 package com.jaltatec.main.fragment.statistic_fragment.sell_statistic.bean;
 
-import java.util.List;
-
 /**
  * 团队签单详情（scrm/saleStatic/getTeamDataDetail）的状态。
  */
@@ -15,5 +13,4 @@ public class SellTeamDetailBean {
     public void setStatus(int status) {
         this.status = status;
     }
-
 }
