@@ -1,6 +1,7 @@
 package com.jaltatec.main;
 
 import static com.jaltatec.login.LoginActivityTest.login;
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,10 +77,6 @@ public class HomeCardsTest {
                 LocalServer.data().add("business", new JsonParser().parse(saved2));
             }
         }
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     @Test
