@@ -1,5 +1,6 @@
 package com.jaltatec.main;
 
+import static com.jaltatec.main.fragment.statistic_fragment.MemberStatisticsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -140,10 +141,6 @@ public class SellStatisticTest {
             }
         }
         return null;
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private static List<Object> rows(View list) {
