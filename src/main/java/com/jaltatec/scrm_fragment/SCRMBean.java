@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class SCRMBean {
     private int status;
-    private String statusMsg;
     private List<TopFiveUserBean> topFiveList;
     private List<CustomerBean> customerList;
 
@@ -17,14 +16,6 @@ public class SCRMBean {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getStatusMsg() {
-        return statusMsg;
-    }
-
-    public void setStatusMsg(String statusMsg) {
-        this.statusMsg = statusMsg;
     }
 
     public List<TopFiveUserBean> getTopFiveList() {

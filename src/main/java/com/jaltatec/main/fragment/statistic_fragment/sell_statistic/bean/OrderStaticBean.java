@@ -34,20 +34,11 @@ public class OrderStaticBean {
      * 一个订单：签单人、团队、门店、金额（万元）、签单日期。
      */
     public static class AaDataBean {
-        private int id;
         private String staffName;
         private String teamName;
         private String shopName;
         private String money;
         private String signTime;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
 
         public String getStaffName() {
             return staffName;
@@ -91,7 +82,7 @@ public class OrderStaticBean {
 
         @Override
         public String toString() {
-            return "AaDataBean{id=" + id + ", staffName=" + staffName + ", teamName=" + teamName + ", shopName=" + shopName + ", money=" + money + ", signTime=" + signTime + "}";
+            return "AaDataBean{staffName=" + staffName + ", teamName=" + teamName + ", shopName=" + shopName + ", money=" + money + ", signTime=" + signTime + "}";
         }
     }
 }
