@@ -14,7 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
- * Base of all charts: holds the data, description, legend, marker, highlight and listener.
+ * Base of all charts: holds the data, description, legend and marker.
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
 
@@ -22,8 +22,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private Description description = new Description();
     private final Legend legend = new Legend();
     private MarkerView marker;
-    private Highlight[] highlighted;
-    private OnChartValueSelectedListener listener;
 
     public Chart(Context context) {
         super(context);
@@ -75,22 +73,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return marker;
     }
 
+    /** No touches reach this stand-in, so the listener is never called. */
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.listener = listener;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return listener;
-    }
-
-    /** Keeps the highlighted values; null clears them. */
+    /** Nothing is drawn highlighted here. */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs;
-        invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 
     // 以下为绘制/手势选项：本替身不绘制，不处理手势

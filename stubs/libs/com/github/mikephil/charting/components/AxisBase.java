@@ -4,12 +4,11 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
- * Common part of the x and y axes: keeps the label formatter and label count.
+ * Common part of the x and y axes: keeps the label formatter.
  */
 public abstract class AxisBase extends ComponentBase {
 
     private IAxisValueFormatter valueFormatter;
-    private int labelCount = 6;
 
     public void setValueFormatter(IAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
@@ -19,19 +18,13 @@ public abstract class AxisBase extends ComponentBase {
         return valueFormatter;
     }
 
+    // 以下为绘制选项：本替身不绘制
     public void setLabelCount(int count) {
-        labelCount = count;
     }
 
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
-    // 以下为绘制选项：本替身不绘制
     public void setDrawGridLines(boolean enabled) {
     }
 

@@ -2,17 +2,10 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The chart's description text.
+ * The chart's description text (not drawn here).
  */
 public class Description extends ComponentBase {
 
-    private String text = "";
-
     public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
     }
 }

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The chart's legend: its form and position.
+ * The chart's legend (nothing is drawn here).
  */
 public class Legend extends ComponentBase {
 
@@ -16,22 +16,10 @@ public class Legend extends ComponentBase {
         BELOW_CHART_LEFT
     }
 
-    private LegendForm form;
-    private LegendPosition position;
-
+    // 以下为绘制选项：本替身不绘制
     public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
     }
 
     public void setPosition(LegendPosition position) {
-        this.position = position;
-    }
-
-    public LegendPosition getPosition() {
-        return position;
     }
 }

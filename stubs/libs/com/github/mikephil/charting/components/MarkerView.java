@@ -16,8 +16,6 @@ import com.github.mikephil.charting.utils.MPPointF;
  */
 public class MarkerView extends RelativeLayout {
 
-    private Chart chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
@@ -34,11 +32,7 @@ public class MarkerView extends RelativeLayout {
         return new MPPointF(0f, 0f);
     }
 
+    /** Nothing is drawn here. */
     public void setChartView(Chart chart) {
-        chartView = chart;
-    }
-
-    public Chart getChartView() {
-        return chartView;
     }
 }

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The x axis and where its labels sit.
+ * The x axis.
  */
 public class XAxis extends AxisBase {
 
@@ -11,17 +11,10 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position;
-
+    // 以下为绘制选项：本替身不绘制
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
-    // 绘制选项：本替身不绘制
     public void setAvoidFirstLastClipping(boolean enabled) {
     }
 }

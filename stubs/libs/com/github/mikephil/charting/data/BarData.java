@@ -6,11 +6,9 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 /**
- * The bar series of a BarChart and the bar width.
+ * The bar series of a BarChart.
  */
 public class BarData extends ChartData<IBarDataSet> {
-
-    private float barWidth;
 
     public BarData() {
         super();
@@ -20,11 +18,7 @@ public class BarData extends ChartData<IBarDataSet> {
         super(dataSets);
     }
 
+    /** Nothing is drawn here. */
     public void setBarWidth(float barWidth) {
-        this.barWidth = barWidth;
-    }
-
-    public float getBarWidth() {
-        return barWidth;
     }
 }

@@ -8,12 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The data sets a chart shows, and whether their values are drawn.
+ * The data sets a chart shows.
  */
 public abstract class ChartData<T extends IDataSet<?>> {
 
     private final List<T> dataSets;
-    private boolean drawValues = true;
 
     public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
@@ -27,10 +26,6 @@ public abstract class ChartData<T extends IDataSet<?>> {
         return dataSets;
     }
 
-    public int getDataSetCount() {
-        return dataSets.size();
-    }
-
     public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
@@ -42,15 +37,10 @@ public abstract class ChartData<T extends IDataSet<?>> {
         }
     }
 
-    public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValues() {
-        return drawValues;
-    }
-
     // 以下为绘制选项：本替身不绘制
+    public void setDrawValues(boolean enabled) {
+    }
+
     public void setValueTextColor(int color) {
     }
 

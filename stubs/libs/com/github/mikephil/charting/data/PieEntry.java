@@ -2,22 +2,15 @@
 package com.github.mikephil.charting.data;
 
 /**
- * A pie slice: its value and label.
+ * A pie slice: its value (the label is not drawn here).
  */
 public class PieEntry extends Entry {
 
-    private final String label;
-
     public PieEntry(float value, String label) {
         super(0f, value);
-        this.label = label;
     }
 
     public float getValue() {
         return getY();
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

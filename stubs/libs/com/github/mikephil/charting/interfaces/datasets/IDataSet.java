@@ -4,22 +4,14 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
-import java.util.List;
-
 /**
  * What a chart reads from a data set.
  */
 public interface IDataSet<T extends Entry> {
 
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
 
-    List<Integer> getColors();
-
     void setValueFormatter(IValueFormatter formatter);
-
-    IValueFormatter getValueFormatter();
 }
