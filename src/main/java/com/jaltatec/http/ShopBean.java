@@ -5,7 +5,6 @@ package com.jaltatec.http;
  */
 public class ShopBean {
     private int id;
-    private String name;
 
     public int getId() {
         return id;
@@ -13,13 +12,5 @@ public class ShopBean {
 
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * 滚轮选择器：竖直显示适配器的若干项，中间一行是当前项。
- * 上下拖动按行换当前项（开始/结束时通知滚动监听），点到非中间行时滚到那一行，点中间行通知点击监听；
- * 当前项每次改变（拖动、点击或 setCurrentItem）都通知改变监听。循环时越过两端从另一端接着走。
+ * 上下拖动按行换当前项（开始/结束时通知滚动监听），点到非中间行时滚到那一行。
+ * 循环时越过两端从另一端接着走。
  */
 public class WheelView extends View {
 
@@ -26,9 +26,7 @@ public class WheelView extends View {
     private int currentItem = 0;
     private int visibleItems = 5;
     private boolean isCyclic = false;
-    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     /** 交给适配器做 parent 的容器（不显示），以及每行复用的视图。 */
     private final LinearLayout itemsLayout;
@@ -105,25 +103,13 @@ public class WheelView extends View {
             index = ((index % count) + count) % count;
         }
         if (index != currentItem) {
-            int old = currentItem;
             currentItem = index;
-            for (OnWheelChangedListener listener : changingListeners) {
-                listener.onChanged(this, old, currentItem);
-            }
             invalidate();
         }
     }
 
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
     }
 
     /** 第 index 项的视图；不循环时越界的位置显示空项。 */
@@ -212,15 +198,10 @@ public class WheelView extends View {
                 if (isCyclic && count > 0) {
                     tapped = ((tapped % count) + count) % count;
                 }
-                if (tapped >= 0 && tapped < count) {
-                    for (OnWheelClickedListener listener : clickingListeners) {
-                        listener.onItemClicked(this, tapped);
-                    }
-                    if (rows != 0) {
-                        notifyScrollingStarted();
-                        setCurrentItem(tapped);
-                        notifyScrollingFinished();
-                    }
+                if (rows != 0 && tapped >= 0 && tapped < count) {
+                    notifyScrollingStarted();
+                    setCurrentItem(tapped);
+                    notifyScrollingFinished();
                 }
                 performClick();
                 return true;
