@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 
 public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder(View itemView) {
-        super(itemView);
-    }
-
     public BaseViewHolder(ViewGroup parent, int res) {
         super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
     }

@@ -16,10 +16,8 @@ import java.util.List;
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected List<T> mObjects;
-    private final Context mContext;
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
         mObjects = new ArrayList<>();
     }
 
@@ -40,11 +38,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRangeInserted(start, collection.size());
     }
 
-    public void clear() {
-        mObjects.clear();
-        notifyDataSetChanged();
-    }
-
     public List<T> getAllData() {
         return mObjects;
     }
@@ -55,10 +48,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public int getCount() {
         return mObjects.size();
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * 底部弹出的选择框，确定后回调 pickerDone。
  * type 1：从 items 中选一项，回调所选文字和它的序号；
- * type 3：选一个日期，回调 "yyyy-MM-dd"（withTime 为 true 时 "yyyy-MM-dd HH:mm"）和它的毫秒数，
+ * type 3：选一个日期，回调 "yyyy-MM-dd" 和它的毫秒数（调用方都传 withTime false），
  * untilToday 为 true 时只能选到今天（如生日），超出的取今天。默认停在今天 / 第一项。
  */
 public class TimePicker implements View.OnClickListener {
@@ -28,17 +28,15 @@ public class TimePicker implements View.OnClickListener {
 
     private final Dialog mDialog;
     private final OnPickerCallBack mCallBack;
-    private final boolean mWithTime;
     private final boolean mUntilToday;
     private List<String> mItems;
-    private NumberPicker mYear, mMonth, mDay, mHour, mMinute, mList;
+    private NumberPicker mYear, mMonth, mDay, mList;
 
     public TimePicker(Context context, int type, boolean withTime, OnPickerCallBack callBack) {
         this(context, type, withTime, false, callBack);
     }
 
     public TimePicker(Context context, int type, boolean withTime, boolean untilToday, OnPickerCallBack callBack) {
-        mWithTime = withTime;
         mUntilToday = untilToday;
         mCallBack = callBack;
         mDialog = createDialog(context);
@@ -46,14 +44,9 @@ public class TimePicker implements View.OnClickListener {
         mYear = picker(R.id.timepicker_year, 1900, untilToday ? now.get(Calendar.YEAR) : 2100, now.get(Calendar.YEAR));
         mMonth = picker(R.id.timepicker_month, 1, 12, now.get(Calendar.MONTH) + 1);
         mDay = picker(R.id.timepicker_day, 1, 31, now.get(Calendar.DAY_OF_MONTH));
-        if (withTime) {
-            mHour = picker(R.id.timepicker_hour, 0, 23, now.get(Calendar.HOUR_OF_DAY));
-            mMinute = picker(R.id.timepicker_minute, 0, 59, now.get(Calendar.MINUTE));
-        }
     }
 
     public TimePicker(Context context, int type, List<String> items, OnPickerCallBack callBack) {
-        mWithTime = false;
         mUntilToday = false;
         mCallBack = callBack;
         mItems = items;
@@ -112,17 +105,9 @@ public class TimePicker implements View.OnClickListener {
         c.clear();
         c.set(mYear.getValue(), mMonth.getValue() - 1, 1);
         c.set(Calendar.DAY_OF_MONTH, Math.min(mDay.getValue(), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
-        if (mWithTime) {
-            c.set(Calendar.HOUR_OF_DAY, mHour.getValue());
-            c.set(Calendar.MINUTE, mMinute.getValue());
-        }
         if (mUntilToday && c.after(Calendar.getInstance())) {
             c = Calendar.getInstance();
         }
-        String text = String.format(Locale.CHINA, "%tY-%<tm-%<td", c);
-        if (mWithTime) {
-            text += String.format(Locale.CHINA, " %tH:%<tM", c);
-        }
-        mCallBack.pickerDone(text, c.getTimeInMillis());
+        mCallBack.pickerDone(String.format(Locale.CHINA, "%tY-%<tm-%<td", c), c.getTimeInMillis());
     }
 }
