@@ -1,15 +1,10 @@
 package com.jaltatec.image;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * 按页面（类名）保存的图片缓存，页面销毁时移除。
+ * 按页面（类名）的图片缓存：本应用的图片都经 Glide 加载（ImageUtil），不按页面缓存，页面销毁时没有要移除的。
  */
 public class ImageCacheUtil {
-    private static final Map<String, Object> CACHE = new HashMap<>();
 
     public static void removeCache(String key) {
-        CACHE.remove(key);
     }
 }

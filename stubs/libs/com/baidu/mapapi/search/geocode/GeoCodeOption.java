@@ -2,19 +2,15 @@
 package com.baidu.mapapi.search.geocode;
 
 /**
- * What to geocode: an address within a city.
+ * What to geocode: an address within a city (GeoCoder here finds no place, so neither is kept).
  */
 public class GeoCodeOption {
-    String city;
-    String address;
 
     public GeoCodeOption city(String city) {
-        this.city = city;
         return this;
     }
 
     public GeoCodeOption address(String address) {
-        this.address = address;
         return this;
     }
 }
