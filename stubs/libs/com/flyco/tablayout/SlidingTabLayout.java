@@ -24,10 +24,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mTextSelectColor = 0xFF333333;
     private int mTextUnselectColor = 0xFF999999;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -12,10 +12,6 @@ public class MaxListView extends ListView {
 
     private int mMaxHeight;
 
-    public MaxListView(Context context) {
-        this(context, null);
-    }
-
     public MaxListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxHeight});

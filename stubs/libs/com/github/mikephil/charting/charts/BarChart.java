@@ -11,10 +11,6 @@ import com.github.mikephil.charting.data.BarData;
  */
 public class BarChart extends BarLineChartBase<BarData> {
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

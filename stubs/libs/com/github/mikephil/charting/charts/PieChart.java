@@ -11,10 +11,6 @@ import com.github.mikephil.charting.data.PieData;
  */
 public class PieChart extends Chart<PieData> {
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

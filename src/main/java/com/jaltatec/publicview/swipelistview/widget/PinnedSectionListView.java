@@ -20,16 +20,8 @@ public class PinnedSectionListView extends ZListView {
     private PinnedSectionListAdapter mPinnedAdapter;
     private View mPinnedView;
 
-    public PinnedSectionListView(Context context) {
-        super(context);
-    }
-
     public PinnedSectionListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

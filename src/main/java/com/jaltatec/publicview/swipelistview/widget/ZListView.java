@@ -42,18 +42,8 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mEnablePullLoad = false;
     private boolean mPullLoading = false;
 
-    public ZListView(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public ZListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView(context);
-    }
-
-    public ZListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initView(context);
     }
 
