@@ -112,14 +112,14 @@ class Business {
             if (d.isBefore(start) || d.isAfter(end)) {
                 continue;
             }
-            String shop = shopName(LocalServer.user(r.get("staffId").getAsInt()).get("belongsBranch").getAsInt());
+            String shop = LocalServer.name("shops", LocalServer.user(r.get("staffId").getAsInt()).get("belongsBranch").getAsInt());
             JsonObject row = days.computeIfAbsent(d + "|" + shop, k -> detailRow(d.toString(), shop));
             add(row, r);
             add(total, r);
         }
         for (JsonObject order : SaleStatic.signed(orders, start, end)) {
             String d = order.get("signTime").getAsString().substring(0, 10);
-            String shop = shopName(order.get("branch").getAsInt());
+            String shop = LocalServer.name("shops", order.get("branch").getAsInt());
             for (JsonObject row : new JsonObject[]{days.computeIfAbsent(d + "|" + shop, k -> detailRow(d, shop)), total}) {
                 row.addProperty("order", row.get("order").getAsInt() + 1);
                 row.addProperty("money", row.get("money").getAsLong() + order.get("money").getAsLong());
@@ -158,7 +158,7 @@ class Business {
                 if (n > 0) {
                     JsonObject t = new JsonObject();
                     t.addProperty("name", u.get("staffname").getAsString());
-                    t.addProperty("shopName", shopName(u.get("belongsBranch").getAsInt()));
+                    t.addProperty("shopName", LocalServer.name("shops", u.get("belongsBranch").getAsInt()));
                     t.addProperty("orderNumber", n);
                     staff.add(t);
                 }
@@ -250,14 +250,5 @@ class Business {
     /** 行的金额由分改为元（如 "186000"、"0.29"）。 */
     private static void yuan(JsonObject row) {
         row.addProperty("money", BigDecimal.valueOf(row.get("money").getAsLong(), 2).stripTrailingZeros().toPlainString());
-    }
-
-    private static String shopName(int branch) {
-        for (JsonElement e : LocalServer.list("shops")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == branch) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
     }
 }

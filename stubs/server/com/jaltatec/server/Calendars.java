@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -17,7 +15,6 @@ import java.util.List;
  * 活动状态由存储的 invalid（失效）和起止时间（starton、endon）算出：1 未开始，2 进行中，3 失效，4 已完成。
  */
 class Calendars {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register() {
         LocalServer.route("scrm/mobile/calendar/list", Calendars::list);
@@ -77,7 +74,7 @@ class Calendars {
     }
 
     private static int status(JsonObject a) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = LocalServer.now();
         if (a.has("invalid") && a.get("invalid").getAsBoolean()) {
             return 3;
         }

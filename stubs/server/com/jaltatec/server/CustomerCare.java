@@ -24,52 +24,24 @@ class CustomerCare {
     static void register() {
         LocalServer.route("scrm/mobile/customer/record/add", CustomerCare::addRecord);
         LocalServer.route("scrm/mobile/customer/server/change", CustomerCare::changeServer);
-        LocalServer.route("scrm/mobile/customer/revisit/list", req -> aaData(rows("customerRevisits", req.param("customerId"))));
+        LocalServer.route("scrm/mobile/customer/revisit/list", req -> LocalServer.aaData(rows("customerRevisits", req.param("customerId"))));
         LocalServer.route("scrm/mobile/customer/revisit/add", CustomerCare::addRevisit);
         LocalServer.route("scrm/mobile/customer/disable", CustomerCare::disable);
         LocalServer.route("scrm/mobile/customer/tag/record", CustomerCare::tagRecords);
         LocalServer.route("scrm/mobile/customer/tag/list", CustomerCare::tagList);
         LocalServer.route("scrm/mobile/customer/tag/add", CustomerCare::addTags);
         LocalServer.route("scrm/mobile/customer/appointShop", CustomerCare::appointShop);
-        LocalServer.route("scrm/mobile/customer/forms", req -> aaData(rows("customerForms", req.param("customerId"))));
+        LocalServer.route("scrm/mobile/customer/forms", req -> LocalServer.aaData(rows("customerForms", req.param("customerId"))));
         LocalServer.route("scrm/mobile/customer/allocation/list", req -> allocation(req, false));
         LocalServer.route("scrm/mobile/customer/appointor/records", req -> allocation(req, true));
         LocalServer.route("scrm/mobile/customer/appointor/change", CustomerCare::allot);
         LocalServer.route("scrm/user/juniors", CustomerCare::juniors);
-        LocalServer.route("scrm/shop/choose/list", req -> aaData(LocalServer.list("shops").deepCopy()));
-    }
-
-    private static JsonObject aaData(JsonArray rows) {
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", rows);
-        return o;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String param(Req req, String key) {
-        return req.param(key) == null ? "" : req.param(key);
-    }
-
-    private static String staffname(JsonElement userId) {
-        JsonObject u = userId == null || userId.isJsonNull() || userId.getAsString().isEmpty() ? null : LocalServer.user(userId.getAsInt());
-        return u == null ? "" : u.get("staffname").getAsString();
+        LocalServer.route("scrm/shop/choose/list", req -> LocalServer.aaData(LocalServer.list("shops").deepCopy()));
     }
 
     /** 请求的 userId 所指的员工，没有时为 null。 */
     private static JsonObject user(Req req) {
-        return param(req, "userId").matches("\\d+") ? LocalServer.user(Integer.parseInt(req.param("userId"))) : null;
-    }
-
-    private static JsonObject byId(String key, String id) {
-        for (JsonElement e : LocalServer.list(key)) {
-            if (text(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return req.text("userId").matches("\\d+") ? LocalServer.user(Integer.parseInt(req.param("userId"))) : null;
     }
 
     private static JsonArray stored(String key) {
@@ -84,14 +56,14 @@ class CustomerCare {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : LocalServer.list(key)) {
             JsonObject r = e.getAsJsonObject();
-            if (text(r, "customerId").equals(customerId)) {
+            if (LocalServer.text(r, "customerId").equals(customerId)) {
                 JsonObject row = new JsonObject();
                 for (Map.Entry<String, JsonElement> f : r.entrySet()) {
                     if (!f.getKey().equals("customerId") && !f.getKey().equals("optorId")) {
                         row.addProperty(f.getKey(), f.getValue().getAsString());
                     }
                 }
-                row.addProperty("optorName", staffname(r.get("optorId")));
+                row.addProperty("optorName", LocalServer.staffname(r.get("optorId")));
                 found.add(0, row);
             }
         }
@@ -104,7 +76,7 @@ class CustomerCare {
     private static JsonObject record(String key, JsonObject c, Req req) {
         JsonObject r = new JsonObject();
         r.add("customerId", c.get("id"));
-        r.addProperty("createTime", Customers.now());
+        r.addProperty("createTime", LocalServer.now());
         r.add("optorId", req.user().get("id"));
         stored(key).add(r);
         return r;
@@ -134,19 +106,19 @@ class CustomerCare {
     }
 
     private static Object addRecord(Req req) {
-        JsonObject c = Customers.customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         JsonObject bad = invalid(c);
-        bad = bad != null ? bad : checkText(param(req, "remark"), "请输入跟进详情", "跟进详情不能超过300个字");
+        bad = bad != null ? bad : checkText(req.text("remark"), "请输入跟进详情", "跟进详情不能超过300个字");
         if (bad != null) {
             return bad;
         }
-        record("customerRecords", c, req).addProperty("remark", param(req, "remark"));
+        record("customerRecords", c, req).addProperty("remark", req.text("remark"));
         return LocalServer.ok();
     }
 
     /** 调整跟进人员：记一条跟进记录说明调整。 */
     private static Object changeServer(Req req) {
-        JsonObject c = Customers.customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         if (invalid(c) != null) {
             return invalid(c);
         }
@@ -154,45 +126,45 @@ class CustomerCare {
         if (u == null || u.has("deleted") && u.get("deleted").getAsBoolean()) {
             return LocalServer.status("10027", "请选择跟进人员");
         }
-        if (param(req, "remark").length() > 300) {
+        if (req.text("remark").length() > 300) {
             return LocalServer.status("10025", "备注不能超过300个字");
         }
         c.add("serverId", u.get("id"));
         String remark = "跟进人员调整为" + u.get("staffname").getAsString();
-        record("customerRecords", c, req).addProperty("remark", param(req, "remark").isEmpty() ? remark : remark + "：" + req.param("remark"));
+        record("customerRecords", c, req).addProperty("remark", req.text("remark").isEmpty() ? remark : remark + "：" + req.param("remark"));
         return LocalServer.ok();
     }
 
     private static Object addRevisit(Req req) {
-        JsonObject c = Customers.customer(req.param("customerId"));
-        String score = param(req, "score");
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
+        String score = req.text("score");
         JsonObject bad = invalid(c);
         bad = bad != null ? bad : !score.matches("[1-5]") ? LocalServer.status("10025", "请选择回访评分")
-                : checkText(param(req, "remark"), "请输入回访详情", "回访说明不能超过300个字");
+                : checkText(req.text("remark"), "请输入回访详情", "回访说明不能超过300个字");
         if (bad != null) {
             return bad;
         }
         JsonObject r = record("customerRevisits", c, req);
         r.addProperty("score", score);
-        r.addProperty("remark", param(req, "remark"));
+        r.addProperty("remark", req.text("remark"));
         return LocalServer.ok();
     }
 
     /** 标记无效：客户变为无效，原因记入状态流转；其已收定金的订单一并作废。 */
     private static Object disable(Req req) {
-        JsonObject c = Customers.customer(req.param("id"));
+        JsonObject c = LocalServer.byId("customers", req.param("id"));
         JsonObject bad = invalid(c);
-        bad = bad != null ? bad : checkText(param(req, "reason"), "请填写无效原因", "无效原因不能超过300个字");
+        bad = bad != null ? bad : checkText(req.text("reason"), "请填写无效原因", "无效原因不能超过300个字");
         if (bad != null) {
             return bad;
         }
         statue(c, -1, req.param("reason"), req);
         for (JsonElement e : LocalServer.list("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (text(o, "customerId").equals(text(c, "id")) && text(o, "status").equals("1")) {
+            if (LocalServer.text(o, "customerId").equals(LocalServer.text(c, "id")) && LocalServer.text(o, "status").equals("1")) {
                 o.addProperty("status", -1);
                 o.addProperty("voidRemark", req.param("reason"));
-                o.addProperty("voidTime", Customers.now());
+                o.addProperty("voidTime", LocalServer.now());
             }
         }
         return LocalServer.ok();
@@ -200,8 +172,8 @@ class CustomerCare {
 
     private static String groupOf(String tagName) {
         for (JsonElement t : LocalServer.list("customerTags")) {
-            if (text(t.getAsJsonObject(), "name").equals(tagName)) {
-                return text(t.getAsJsonObject(), "group");
+            if (LocalServer.text(t.getAsJsonObject(), "name").equals(tagName)) {
+                return LocalServer.text(t.getAsJsonObject(), "group");
             }
         }
         return "";
@@ -211,32 +183,32 @@ class CustomerCare {
     private static Object tagRecords(Req req) {
         JsonArray rows = new JsonArray();
         if ("1".equals(req.param("type"))) {
-            JsonObject m = byId("members", param(req, "id"));
+            JsonObject m = LocalServer.byId("members", req.text("id"));
             for (JsonElement t : m == null ? new JsonArray() : m.getAsJsonArray("tags")) {
                 JsonObject row = new JsonObject();
                 row.add("tagName", t);
                 row.addProperty("groupName", groupOf(t.getAsString()));
                 rows.add(row);
             }
-            return aaData(rows);
+            return LocalServer.aaData(rows);
         }
-        JsonObject c = Customers.customer(req.param("id"));
+        JsonObject c = LocalServer.byId("customers", req.param("id"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
         for (JsonElement e : rows("customerTagRecords", req.param("id"))) {
             JsonObject r = e.getAsJsonObject();
-            JsonObject tag = byId("customerTags", r.remove("tagId").getAsString());
+            JsonObject tag = LocalServer.byId("customerTags", r.remove("tagId").getAsString());
             r.add("tagName", tag.get("name"));
             r.add("groupName", tag.get("group"));
             rows.add(r);
         }
-        return aaData(rows);
+        return LocalServer.aaData(rows);
     }
 
     /** 可设置的标签按分组列出，客户已有的 select 为 true。 */
     private static Object tagList(Req req) {
-        JsonObject c = Customers.customer(req.param("id"));
+        JsonObject c = LocalServer.byId("customers", req.param("id"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
@@ -247,7 +219,7 @@ class CustomerCare {
             v.add("id", t.get("id"));
             v.add("name", t.get("name"));
             v.addProperty("select", c.getAsJsonArray("tagIds").contains(t.get("id")));
-            groups.computeIfAbsent(text(t, "group"), k -> new JsonArray()).add(v);
+            groups.computeIfAbsent(LocalServer.text(t, "group"), k -> new JsonArray()).add(v);
         }
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
@@ -256,21 +228,21 @@ class CustomerCare {
             row.add("value", g.getValue());
             rows.add(row);
         }
-        return aaData(rows);
+        return LocalServer.aaData(rows);
     }
 
     /** 保存客户的标签（tagIds 逗号分隔，可为空）：新加的记下设置人和时间，去掉的删去记录。 */
     private static Object addTags(Req req) {
-        JsonObject c = Customers.customer(req.param("id"));
+        JsonObject c = LocalServer.byId("customers", req.param("id"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
         JsonArray ids = new JsonArray();
-        for (String id : param(req, "tagIds").split(",")) {
+        for (String id : req.text("tagIds").split(",")) {
             if (id.isEmpty()) {
                 continue;
             }
-            if (byId("customerTags", id) == null) {
+            if (LocalServer.byId("customerTags", id) == null) {
                 return LocalServer.status("10028", "标签不存在");
             }
             ids.add(new JsonPrimitive(Integer.parseInt(id)));
@@ -293,16 +265,16 @@ class CustomerCare {
 
     /** 预约门店 / 修改预约：门店和接待人员（须属该门店）；沟通中的客户变为已邀约。 */
     private static Object appointShop(Req req) {
-        JsonObject c = Customers.customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         if (invalid(c) != null) {
             return invalid(c);
         }
-        JsonObject shop = byId("shops", param(req, "shopid"));
+        JsonObject shop = LocalServer.byId("shops", req.text("shopid"));
         JsonObject u = user(req);
         if (shop == null) {
             return LocalServer.status("10029", "请选择门店");
         }
-        if (u == null || !text(u, "shopId").equals(text(shop, "id"))) {
+        if (u == null || !LocalServer.text(u, "shopId").equals(LocalServer.text(shop, "id"))) {
             return LocalServer.status("10029", "接待人员不属于该门店");
         }
         if (c.get("statue").getAsInt() < 2) {
@@ -310,8 +282,8 @@ class CustomerCare {
         }
         c.add("preappointShopId", shop.get("id"));
         c.add("receiverId", u.get("id"));
-        String remark = "预约" + text(shop, "name") + "，接待人员" + text(u, "staffname")
-                + (param(req, "remark").isEmpty() ? "" : "：" + req.param("remark"));
+        String remark = "预约" + LocalServer.text(shop, "name") + "，接待人员" + LocalServer.text(u, "staffname")
+                + (req.text("remark").isEmpty() ? "" : "：" + req.param("remark"));
         statue(c, Math.max(3, c.get("statue").getAsInt()), remark, req);
         return LocalServer.ok();
     }
@@ -319,10 +291,10 @@ class CustomerCare {
     private static JsonObject customerRow(JsonObject c, JsonElement appointor) {
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "name", "mobile", "statue"}) {
-            row.addProperty(key, text(c, key));
+            row.addProperty(key, LocalServer.text(c, key));
         }
-        row.addProperty("appointorName", staffname(appointor));
-        row.addProperty("serverName", staffname(c.get("serverId")));
+        row.addProperty("appointorName", LocalServer.staffname(appointor));
+        row.addProperty("serverName", LocalServer.staffname(c.get("serverId")));
         row.addProperty("ismark", false);
         return row;
     }
@@ -334,7 +306,7 @@ class CustomerCare {
         if (records) {
             for (JsonElement e : LocalServer.list("customerAllocations")) {
                 JsonObject r = e.getAsJsonObject();
-                JsonObject c = Customers.customer(text(r, "customerId"));
+                JsonObject c = LocalServer.byId("customers", LocalServer.text(r, "customerId"));
                 if (r.get("optorId").equals(me.get("id")) && c != null) {
                     found.add(0, customerRow(c, r.get("userId")));
                 }
@@ -347,17 +319,7 @@ class CustomerCare {
                 }
             }
         }
-        return aaData(page(req, found));
-    }
-
-    private static JsonArray page(Req req, List<JsonObject> found) {
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
-        JsonArray rows = new JsonArray();
-        for (JsonObject r : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
-            rows.add(r);
-        }
-        return rows;
+        return LocalServer.aaData(LocalServer.page(req, found));
     }
 
     /** 员工 u 的上级链上有没有 id 为 boss 的人。 */
@@ -385,25 +347,25 @@ class CustomerCare {
     /** 下属员工（上级链上有 id 的人），带负责的有效客户数，分页。 */
     private static Object juniors(Req req) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject u : juniorsOf(new JsonPrimitive(Integer.parseInt(param(req, "id"))))) {
+        for (JsonObject u : juniorsOf(new JsonPrimitive(Integer.parseInt(req.text("id"))))) {
             int customers = 0;
             for (JsonElement e : LocalServer.list("customers")) {
                 JsonObject c = e.getAsJsonObject();
                 customers += c.get("owner").equals(u.get("id")) && c.get("statue").getAsInt() != -1 ? 1 : 0;
             }
             JsonObject row = new JsonObject();
-            row.addProperty("id", text(u, "id"));
+            row.addProperty("id", LocalServer.text(u, "id"));
             row.add("staffname", u.get("staffname"));
             row.add("roleName", u.get("roleName"));
             row.addProperty("customerCount", String.valueOf(customers));
             found.add(row);
         }
-        return aaData(page(req, found));
+        return LocalServer.aaData(LocalServer.page(req, found));
     }
 
     /** 把分单中的客户分配给我的下属：客户归他（团队随他），变为沟通中，并记一条分配记录。 */
     private static Object allot(Req req) {
-        JsonObject c = Customers.customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         if (invalid(c) != null) {
             return invalid(c);
         }
@@ -415,7 +377,7 @@ class CustomerCare {
         c.add("team", u.get("belongsBranch"));
         c.add("serverId", u.get("id"));
         if (c.get("statue").getAsInt() == 1) {
-            statue(c, 2, "分配给" + text(u, "staffname"), req);
+            statue(c, 2, "分配给" + LocalServer.text(u, "staffname"), req);
         }
         record("customerAllocations", c, req).add("userId", u.get("id"));
         return LocalServer.ok();

@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +16,6 @@ import java.util.List;
  * customerStatueRecords，跟进记录在 customerRecords，字典在 dictionary（按 type）。
  */
 class Customers {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] STATUE_NAMES = {"无效", "", "分单中", "沟通中", "已邀约", "已到店"};
 
     static void register() {
@@ -29,52 +26,26 @@ class Customers {
         LocalServer.route("scrm/mobile/customer/detail", Customers::detail);
         LocalServer.route("scrm/mobile/customer/add", req -> save(req, null));
         LocalServer.route("scrm/mobile/customer/edit", req -> {
-            JsonObject c = customer(req.param("id"));
+            JsonObject c = LocalServer.byId("customers", req.param("id"));
             return c == null ? LocalServer.status("10020", "客户不存在") : save(req, c);
         });
         LocalServer.route("scrm/mobile/customer/star", req -> star(req, true));
         LocalServer.route("scrm/mobile/customer/unstar", req -> star(req, false));
-        LocalServer.route("scrm/mobile/customer/groups", req -> aaData(LocalServer.list("customerGroups")));
+        LocalServer.route("scrm/mobile/customer/groups", req -> LocalServer.aaData(LocalServer.list("customerGroups")));
         LocalServer.route("scrm/mobile/customer/statue/records", Customers::statueRecords);
         LocalServer.route("scrm/mobile/customer/record/list", Customers::followRecords);
         LocalServer.route("scrm/mobile/customer/member", Customers::member);
         LocalServer.route("common/getDictionaryByType", req -> {
             JsonObject o = LocalServer.ok();
             JsonObject dictionary = LocalServer.data().getAsJsonObject("dictionary");
-            String type = param(req, "type");
+            String type = req.text("type");
             o.add("list", dictionary.has(type) ? dictionary.get(type) : new JsonArray());
             return o;
         });
     }
 
-    /** 按 id 找客户，没有时为 null。 */
-    static JsonObject customer(String id) {
-        for (JsonElement e : LocalServer.list("customers")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    /** 用户的姓名（staffname），没有该用户时为空串。 */
-    private static String staffname(JsonElement userId) {
-        JsonObject u = userId == null || userId.isJsonNull() ? null : LocalServer.user(userId.getAsInt());
-        return u == null ? "" : u.get("staffname").getAsString();
-    }
-
     private static boolean starred(JsonObject c, JsonObject user) {
         return c.getAsJsonArray("stars").contains(user.get("id"));
-    }
-
-    private static JsonObject aaData(JsonArray rows) {
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", rows);
-        return o;
     }
 
     /**
@@ -110,38 +81,30 @@ class Customers {
             if (in && statues != null && !statues.isEmpty()) {
                 in = ("," + statues + ",").contains("," + statue + ",");
             }
-            in &= c.get("name").getAsString().contains(param(req, "name"))
-                    && staffname(c.get("owner")).contains(param(req, "uname"))
-                    && c.get("createTime").getAsString().startsWith(param(req, "querytime"));
+            in &= c.get("name").getAsString().contains(req.text("name"))
+                    && LocalServer.staffname(c.get("owner")).contains(req.text("uname"))
+                    && c.get("createTime").getAsString().startsWith(req.text("querytime"));
             if (in) {
                 found.add(0, c);
             }
         }
-        int page = Integer.parseInt(req.param("currentPage"));
-        int limit = Integer.parseInt(req.param("limit"));
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-            JsonObject c = found.get(i);
+        for (JsonObject c : LocalServer.page(req, found)) {
             JsonObject row = new JsonObject();
             for (String key : new String[]{"id", "name", "mobile", "statue"}) {
                 row.addProperty(key, c.get(key).getAsString());
             }
-            row.addProperty("appointorName", staffname(c.get("owner")));
-            row.addProperty("serverName", staffname(c.get("serverId")));
+            row.addProperty("appointorName", LocalServer.staffname(c.get("owner")));
+            row.addProperty("serverName", LocalServer.staffname(c.get("serverId")));
             row.addProperty("ismark", starred(c, user));
             rows.add(row);
         }
-        return aaData(rows);
-    }
-
-    /** 请求参数，没有时为空串。 */
-    private static String param(Req req, String key) {
-        return req.param(key) == null ? "" : req.param(key);
+        return LocalServer.aaData(rows);
     }
 
     /** 客户详情和按状态给出的按钮。 */
     private static Object detail(Req req) {
-        JsonObject c = customer(req.param("id"));
+        JsonObject c = LocalServer.byId("customers", req.param("id"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
@@ -150,8 +113,8 @@ class Customers {
         for (String key : new String[]{"id", "name", "mobile", "address", "birthday", "job", "remark", "statue", "groupId", "groupName", "memberId"}) {
             d.addProperty(key, c.has(key) && !c.get(key).isJsonNull() ? c.get(key).getAsString() : "");
         }
-        d.addProperty("appointorName", staffname(c.get("owner")));
-        d.addProperty("serverName", staffname(c.get("serverId")));
+        d.addProperty("appointorName", LocalServer.staffname(c.get("owner")));
+        d.addProperty("serverName", LocalServer.staffname(c.get("serverId")));
         String shop = "";
         for (JsonElement s : LocalServer.list("shops")) {
             if (c.has("preappointShopId") && s.getAsJsonObject().get("id").equals(c.get("preappointShopId"))) {
@@ -186,8 +149,8 @@ class Customers {
      * 新增时状态须为沟通中或已邀约；状态有变化时记一条流转记录。
      */
     private static Object save(Req req, JsonObject c) {
-        String name = param(req, "name").trim();
-        String mobile = param(req, "mobile");
+        String name = req.text("name").trim();
+        String mobile = req.text("mobile");
         String statue = req.param("statue");
         if (name.isEmpty()) {
             return LocalServer.status("10021", "name不能为空");
@@ -219,15 +182,15 @@ class Customers {
             c.addProperty("statue", 0);
             c.add("stars", new JsonArray());
             c.add("tagIds", new JsonArray());
-            c.addProperty("createTime", now());
+            c.addProperty("createTime", LocalServer.now());
             LocalServer.data().getAsJsonArray("customers").add(c);
         }
         c.addProperty("name", name);
         c.addProperty("mobile", mobile);
         for (String key : new String[]{"address", "groupId", "groupName", "job", "remark"}) {
-            c.addProperty(key, param(req, key));
+            c.addProperty(key, req.text(key));
         }
-        String birthday = param(req, "birthday");
+        String birthday = req.text("birthday");
         c.addProperty("birthday", birthday.length() == 10 ? birthday + " 00:00:00" : birthday);
         // 编辑不带 jobId：按职业名称从字典取编码
         String jobId = req.param("jobId");
@@ -242,7 +205,7 @@ class Customers {
             JsonObject record = new JsonObject();
             record.add("customerId", c.get("id"));
             record.addProperty("statue", Integer.parseInt(statue));
-            record.addProperty("createTime", now());
+            record.addProperty("createTime", LocalServer.now());
             record.add("optorId", user.get("id"));
             record.addProperty("remark", req.param("id") == null ? "新增客户" : "编辑客户");
             LocalServer.data().getAsJsonArray("customerStatueRecords").add(record);
@@ -251,7 +214,7 @@ class Customers {
     }
 
     private static Object star(Req req, boolean on) {
-        JsonObject c = customer(req.param("id"));
+        JsonObject c = LocalServer.byId("customers", req.param("id"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
@@ -277,7 +240,7 @@ class Customers {
             JsonObject row = new JsonObject();
             row.add("remark", r.get("remark"));
             row.add("createTime", r.get("createTime"));
-            row.addProperty("optorName", staffname(r.get("optorId")));
+            row.addProperty("optorName", LocalServer.staffname(r.get("optorId")));
             if (r.has("statue")) {
                 row.addProperty("statueName", STATUE_NAMES[r.get("statue").getAsInt() + 1]);
             }
@@ -287,16 +250,16 @@ class Customers {
     }
 
     private static Object statueRecords(Req req) {
-        return aaData(records("customerStatueRecords", req.param("id")));
+        return LocalServer.aaData(records("customerStatueRecords", req.param("id")));
     }
 
     /** 跟进记录；有效客户可调整跟进人员、添加跟进记录。 */
     private static Object followRecords(Req req) {
-        JsonObject c = customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
-        JsonObject o = aaData(records("customerRecords", req.param("customerId")));
+        JsonObject o = LocalServer.aaData(records("customerRecords", req.param("customerId")));
         JsonObject buttons = new JsonObject();
         boolean valid = c.get("statue").getAsInt() != -1;
         buttons.addProperty("adjustStaff", valid);
@@ -307,13 +270,13 @@ class Customers {
 
     /** 客户导入的会员（memberId）；还不是会员时应答里没有 member。 */
     private static Object member(Req req) {
-        JsonObject c = customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         JsonObject o = LocalServer.ok();
         for (JsonElement e : LocalServer.list("members")) {
             JsonObject m = e.getAsJsonObject();
             if (c != null && c.has("memberId") && m.get("id").equals(c.get("memberId"))) {
                 JsonObject member = m.deepCopy();
-                member.addProperty("uName", staffname(m.get("userId")));
+                member.addProperty("uName", LocalServer.staffname(m.get("userId")));
                 o.add("member", member);
                 o.addProperty("hasGrade", m.has("gradeName"));
                 o.addProperty("hasPoint", m.has("point"));

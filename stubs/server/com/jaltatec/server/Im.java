@@ -14,8 +14,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
@@ -30,7 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * 对方是登记了 jPushId 的员工时，另在 "imPushes" 记一条推送（极光推送的服务端，由运行/测试送到设备）。
  */
 class Im {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Map<Integer, Conn> OPEN = new ConcurrentHashMap<>();
     private static int port;
 
@@ -134,7 +131,7 @@ class Im {
         m.addProperty("fromid", from);
         m.addProperty("toid", to);
         m.add("content", in.get("content"));
-        m.addProperty("time", LocalDateTime.now().format(TIME));
+        m.addProperty("time", LocalServer.now());
         m.addProperty("delivered", false);
         LocalServer.list("imMessages").add(m);
         deliver(OPEN.get(to), m);

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,7 +32,7 @@ import java.util.concurrent.Executors;
  */
 public class LocalServer {
     static final String COOKIE = "SCRMSESSION";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
@@ -127,6 +128,58 @@ public class LocalServer {
             }
         }
         return null;
+    }
+
+    /** 用户的姓名（staffname），没有该用户时为空串。 */
+    public static String staffname(JsonElement userId) {
+        JsonObject u = userId == null || userId.isJsonNull() || userId.getAsString().isEmpty() ? null : user(userId.getAsInt());
+        return u == null ? "" : u.get("staffname").getAsString();
+    }
+
+    /** 数据中 key 数组里 id 相同的记录，没有时为 null。 */
+    public static JsonObject byId(String key, String id) {
+        for (JsonElement e : list(key)) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** 数据中 key 数组里 id 为 id 的记录的名称（name），没有时为空串。 */
+    public static String name(String key, int id) {
+        for (JsonElement e : list(key)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** 记录里的值作字符串，没有或为 null 时为空串。 */
+    public static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** 当前时间，如 "2026-08-01 09:30:00"。 */
+    public static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** 一页：第 currentPage 页（从 1 起），每页 limit 条。 */
+    public static <T> List<T> page(Req req, List<T> all) {
+        int limit = Integer.parseInt(req.param("limit"));
+        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
+        return all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size()));
+    }
+
+    /** 成功的列表应答 {"status":"1","statusMsg":"","aaData":rows}。 */
+    public static JsonObject aaData(Iterable<? extends JsonElement> rows) {
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        JsonObject o = ok();
+        o.add("aaData", a);
+        return o;
     }
 
     /** 把用户的 softType/permissionInfo（键的列表或 "all"）展开为 {"1":bool … "n":bool}。 */

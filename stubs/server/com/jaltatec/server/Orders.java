@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -24,7 +23,6 @@ import java.util.List;
  * 设计师是 roleName 为“设计师”的用户；风格和户型在 designStyles / houseTypes，小区在 communities。
  */
 class Orders {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String DESIGNER = "设计师";
     private static final String[] TEXT = {"livingArea", "address", "houseNumber", "styleId", "style", "houseTypeId", "houseType", "remark"};
 
@@ -33,7 +31,7 @@ class Orders {
         LocalServer.route("scrm/mobile/order/customer", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : LocalServer.list("orders")) {
-                if (text(e.getAsJsonObject(), "customerId").equals(req.param("customerId"))) {
+                if (LocalServer.text(e.getAsJsonObject(), "customerId").equals(req.param("customerId"))) {
                     rows.add(e.getAsJsonObject());
                 }
             }
@@ -44,36 +42,11 @@ class Orders {
         LocalServer.route("scrm/mobile/order/sigin", Orders::sign);
         LocalServer.route("scrm/mobile/order/edit", Orders::edit);
         LocalServer.route("scrm/mobile/order/add", Orders::add);
-        LocalServer.route("scrm/mobile/order/getStyleList", req -> aaData(LocalServer.list("designStyles")));
-        LocalServer.route("scrm/mobile/order/getHouseTypList", req -> aaData(LocalServer.list("houseTypes")));
+        LocalServer.route("scrm/mobile/order/getStyleList", req -> LocalServer.aaData(LocalServer.list("designStyles")));
+        LocalServer.route("scrm/mobile/order/getHouseTypList", req -> LocalServer.aaData(LocalServer.list("houseTypes")));
         LocalServer.route("scrm/mobile/community/search", Orders::searchCommunity);
         LocalServer.route("scrm/mobile/community/add", Orders::addCommunity);
         LocalServer.route("scrm/user/choose/list", Orders::chooseStaff);
-    }
-
-    private static JsonObject aaData(JsonArray rows) {
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", rows);
-        return o;
-    }
-
-    /** 记录里的值作字符串，没有或为 null 时为空串。 */
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String staffname(String userId) {
-        JsonObject u = userId.isEmpty() ? null : LocalServer.user(Integer.parseInt(userId));
-        return u == null ? "" : u.get("staffname").getAsString();
-    }
-
-    private static JsonObject order(String id) {
-        for (JsonElement e : LocalServer.list("orders")) {
-            if (text(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static boolean contains(String value, String part) {
@@ -83,29 +56,29 @@ class Orders {
     /** 订单作为列表行和详情的字段（全为字符串；未填的总额为空串）。 */
     private static JsonObject row(JsonObject order) {
         JsonObject r = new JsonObject();
-        JsonObject c = Customers.customer(text(order, "customerId"));
-        r.addProperty("id", text(order, "id"));
-        r.addProperty("createTime", text(order, "createTime"));
-        r.addProperty("statue", text(order, "status"));
-        r.addProperty("customerId", text(order, "customerId"));
-        r.addProperty("customerName", c == null ? "" : text(c, "name"));
-        r.addProperty("mobile", c == null ? "" : text(c, "mobile"));
-        r.addProperty("earnestMoney", text(order, "earnestMoney"));
-        r.addProperty("money", "0".equals(text(order, "money")) ? "" : text(order, "money"));
-        r.addProperty("signUname", staffname(text(order, "staffId")));
-        r.addProperty("designerId", text(order, "designerId"));
-        r.addProperty("designerName", staffname(text(order, "designerId")));
-        r.addProperty("appointorName", c == null ? "" : staffname(text(c, "owner")));
+        JsonObject c = LocalServer.byId("customers", LocalServer.text(order, "customerId"));
+        r.addProperty("id", LocalServer.text(order, "id"));
+        r.addProperty("createTime", LocalServer.text(order, "createTime"));
+        r.addProperty("statue", LocalServer.text(order, "status"));
+        r.addProperty("customerId", LocalServer.text(order, "customerId"));
+        r.addProperty("customerName", c == null ? "" : LocalServer.text(c, "name"));
+        r.addProperty("mobile", c == null ? "" : LocalServer.text(c, "mobile"));
+        r.addProperty("earnestMoney", LocalServer.text(order, "earnestMoney"));
+        r.addProperty("money", "0".equals(LocalServer.text(order, "money")) ? "" : LocalServer.text(order, "money"));
+        r.addProperty("signUname", LocalServer.staffname(order.get("staffId")));
+        r.addProperty("designerId", LocalServer.text(order, "designerId"));
+        r.addProperty("designerName", LocalServer.staffname(order.get("designerId")));
+        r.addProperty("appointorName", c == null ? "" : LocalServer.staffname(c.get("owner")));
         return r;
     }
 
     /** 按下单日分组（新的在前）：[{time, list}]。 */
     private static JsonObject byDay(List<JsonObject> orders) {
-        orders.sort(Comparator.comparing((JsonObject o) -> text(o, "createTime")).thenComparing(o -> o.get("id").getAsInt()).reversed());
+        orders.sort(Comparator.comparing((JsonObject o) -> LocalServer.text(o, "createTime")).thenComparing(o -> o.get("id").getAsInt()).reversed());
         JsonArray days = new JsonArray();
         JsonObject day = null;
         for (JsonObject o : orders) {
-            String date = text(o, "createTime").substring(0, 10);
+            String date = LocalServer.text(o, "createTime").substring(0, 10);
             if (day == null || !day.get("time").getAsString().equals(date)) {
                 day = new JsonObject();
                 day.addProperty("time", date);
@@ -114,7 +87,7 @@ class Orders {
             }
             day.getAsJsonArray("list").add(row(o));
         }
-        return aaData(days);
+        return LocalServer.aaData(days);
     }
 
     /**
@@ -125,27 +98,27 @@ class Orders {
     private static Object list(Req req) {
         String querytime = req.param("querytime");
         String until = querytime == null || querytime.isEmpty() ? null
-                : LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(querytime)), ZoneId.systemDefault()).format(TIME);
+                : LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(querytime)), ZoneId.systemDefault()).format(LocalServer.TIME);
         String statue = req.param("statue");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : LocalServer.list("orders")) {
             JsonObject o = e.getAsJsonObject();
             JsonObject r = row(o);
-            String date = text(o, "createTime").substring(0, 10);
-            if (text(o, "branch").equals(text(req.user(), "belongsBranch"))
-                    && (statue == null || statue.isEmpty() || statue.equals(text(o, "status")))
-                    && (until == null || text(o, "createTime").compareTo(until) <= 0)
+            String date = LocalServer.text(o, "createTime").substring(0, 10);
+            if (LocalServer.text(o, "branch").equals(LocalServer.text(req.user(), "belongsBranch"))
+                    && (statue == null || statue.isEmpty() || statue.equals(LocalServer.text(o, "status")))
+                    && (until == null || LocalServer.text(o, "createTime").compareTo(until) <= 0)
                     && (req.param("startOn") == null || req.param("startOn").isEmpty() || date.compareTo(req.param("startOn")) >= 0)
                     && (req.param("endOn") == null || req.param("endOn").isEmpty() || date.compareTo(req.param("endOn")) <= 0)
-                    && contains(text(r, "customerName"), req.param("customerName"))
-                    && contains(text(r, "mobile"), req.param("mobile"))
-                    && contains(text(r, "signUname"), req.param("signName"))
-                    && contains(text(r, "designerName"), req.param("designerName"))
-                    && contains(text(r, "appointorName"), req.param("appointorName"))) {
+                    && contains(LocalServer.text(r, "customerName"), req.param("customerName"))
+                    && contains(LocalServer.text(r, "mobile"), req.param("mobile"))
+                    && contains(LocalServer.text(r, "signUname"), req.param("signName"))
+                    && contains(LocalServer.text(r, "designerName"), req.param("designerName"))
+                    && contains(LocalServer.text(r, "appointorName"), req.param("appointorName"))) {
                 found.add(o);
             }
         }
-        found.sort(Comparator.comparing((JsonObject o) -> text(o, "createTime")).thenComparing(o -> o.get("id").getAsInt()).reversed());
+        found.sort(Comparator.comparing((JsonObject o) -> LocalServer.text(o, "createTime")).thenComparing(o -> o.get("id").getAsInt()).reversed());
         int limit = Integer.parseInt(req.param("limit"));
         int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
         return byDay(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))));
@@ -153,18 +126,18 @@ class Orders {
 
     /** 详情与三个按钮：已收定金可作废、可签单；未作废的可修改。 */
     private static Object detail(Req req) {
-        JsonObject o = order(req.param("id"));
+        JsonObject o = LocalServer.byId("orders", req.param("id"));
         if (o == null) {
             return LocalServer.status("10040", "订单不存在");
         }
         JsonObject d = row(o);
         for (String key : TEXT) {
-            d.addProperty(key, text(o, key));
+            d.addProperty(key, LocalServer.text(o, key));
         }
-        d.addProperty("communityId", text(o, "communityId"));
-        d.addProperty("voidRemark", text(o, "voidRemark"));
-        d.addProperty("acreage", "0".equals(text(o, "acreage")) ? "" : text(o, "acreage"));
-        String status = text(o, "status");
+        d.addProperty("communityId", LocalServer.text(o, "communityId"));
+        d.addProperty("voidRemark", LocalServer.text(o, "voidRemark"));
+        d.addProperty("acreage", "0".equals(LocalServer.text(o, "acreage")) ? "" : LocalServer.text(o, "acreage"));
+        String status = LocalServer.text(o, "status");
         JsonObject buttons = new JsonObject();
         buttons.addProperty("cancel", status.equals("1"));
         buttons.addProperty("modify", !status.equals("-1"));
@@ -177,12 +150,12 @@ class Orders {
 
     /** 作废：只有已收定金的订单，且须有原因。 */
     private static Object disable(Req req) {
-        JsonObject o = order(req.param("id"));
+        JsonObject o = LocalServer.byId("orders", req.param("id"));
         String remark = req.param("remark") == null ? "" : req.param("remark").trim();
         if (o == null) {
             return LocalServer.status("10040", "订单不存在");
         }
-        if (!text(o, "status").equals("1")) {
+        if (!LocalServer.text(o, "status").equals("1")) {
             return LocalServer.status("10042", "只有已收定金的订单可以作废");
         }
         if (remark.isEmpty()) {
@@ -190,24 +163,24 @@ class Orders {
         }
         o.addProperty("status", -1);
         o.addProperty("voidRemark", remark);
-        o.addProperty("voidTime", Customers.now());
+        o.addProperty("voidTime", LocalServer.now());
         return LocalServer.ok();
     }
 
     /** 签单：只有已收定金、且已填订单总额的订单。 */
     private static Object sign(Req req) {
-        JsonObject o = order(req.param("orderId"));
+        JsonObject o = LocalServer.byId("orders", req.param("orderId"));
         if (o == null) {
             return LocalServer.status("10040", "订单不存在");
         }
-        if (!text(o, "status").equals("1")) {
+        if (!LocalServer.text(o, "status").equals("1")) {
             return LocalServer.status("10044", "只有已收定金的订单可以签单");
         }
         if (o.get("money").getAsLong() <= 0) {
             return LocalServer.status("10045", "请先填写订单总额");
         }
         o.addProperty("status", 2);
-        o.addProperty("signTime", Customers.now());
+        o.addProperty("signTime", LocalServer.now());
         return LocalServer.ok();
     }
 
@@ -248,11 +221,11 @@ class Orders {
 
     /** 修改：作废的订单不能改。 */
     private static Object edit(Req req) {
-        JsonObject o = order(req.param("id"));
+        JsonObject o = LocalServer.byId("orders", req.param("id"));
         if (o == null) {
             return LocalServer.status("10040", "订单不存在");
         }
-        if (text(o, "status").equals("-1")) {
+        if (LocalServer.text(o, "status").equals("-1")) {
             return LocalServer.status("10048", "已作废的订单不能修改");
         }
         JsonObject copy = o.deepCopy();
@@ -271,7 +244,7 @@ class Orders {
 
     /** 下单：客户须存在且已在沟通中以后（不是分单中或无效）；下单人是当前用户，状态为已收定金。 */
     private static Object add(Req req) {
-        JsonObject c = Customers.customer(req.param("customerId"));
+        JsonObject c = LocalServer.byId("customers", req.param("customerId"));
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
@@ -296,8 +269,8 @@ class Orders {
         }
         o.addProperty("teamId", team);
         o.addProperty("status", 1);
-        o.addProperty("createTime", Customers.now());
-        o.addProperty("earnestTime", Customers.now());
+        o.addProperty("createTime", LocalServer.now());
+        o.addProperty("earnestTime", LocalServer.now());
         JsonObject error = fill(o, req);
         if (error != null) {
             return error;
@@ -313,18 +286,16 @@ class Orders {
     private static Object searchCommunity(Req req) {
         String querytime = req.param("querytime") == null || req.param("querytime").isEmpty()
                 ? String.valueOf(System.currentTimeMillis()) : req.param("querytime");
-        String until = LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(querytime)), ZoneId.systemDefault()).format(TIME);
+        String until = LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(querytime)), ZoneId.systemDefault()).format(LocalServer.TIME);
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement e : LocalServer.list("communities")) {
             JsonObject c = e.getAsJsonObject();
-            if (text(c, "name").contains(req.param("name").trim()) && text(c, "createTime").compareTo(until) <= 0) {
+            if (LocalServer.text(c, "name").contains(req.param("name").trim()) && LocalServer.text(c, "createTime").compareTo(until) <= 0) {
                 found.add(c);
             }
         }
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
         JsonArray page = new JsonArray();
-        for (JsonElement e : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
+        for (JsonElement e : LocalServer.page(req, found)) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.remove("createTime");
             for (String key : c.keySet()) {
@@ -332,7 +303,7 @@ class Orders {
             }
             page.add(c);
         }
-        JsonObject o = aaData(page);
+        JsonObject o = LocalServer.aaData(page);
         o.addProperty("iTotalRecords", found.size());
         o.addProperty("querytime", querytime);
         return o;
@@ -346,7 +317,7 @@ class Orders {
         }
         int id = 0;
         for (JsonElement e : LocalServer.list("communities")) {
-            if (text(e.getAsJsonObject(), "name").equals(name)) {
+            if (LocalServer.text(e.getAsJsonObject(), "name").equals(name)) {
                 return LocalServer.status("10051", "小区已存在");
             }
             id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
@@ -357,7 +328,7 @@ class Orders {
         for (String key : new String[]{"formattedAddress", "lat", "lng", "province", "city", "district", "street", "sematicDescription", "adcode"}) {
             c.addProperty(key, req.param(key) == null ? "" : req.param(key));
         }
-        c.addProperty("createTime", Customers.now());
+        c.addProperty("createTime", LocalServer.now());
         if (!LocalServer.data().has("communities")) {
             LocalServer.data().add("communities", new JsonArray());
         }
@@ -379,16 +350,16 @@ class Orders {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : LocalServer.list("users")) {
             JsonObject u = e.getAsJsonObject();
-            boolean designer = DESIGNER.equals(text(u, "roleName"));
+            boolean designer = DESIGNER.equals(LocalServer.text(u, "roleName"));
             boolean in;
             if (type.equals("3")) {
-                in = designer && text(u, "shopId").equals(text(me, "shopId"));
+                in = designer && LocalServer.text(u, "shopId").equals(LocalServer.text(me, "shopId"));
             } else if (type.equals("1") && branch != null && !branch.isEmpty()) {
-                in = !designer && text(u, "belongsBranch").equals(branch);
+                in = !designer && LocalServer.text(u, "belongsBranch").equals(branch);
             } else if (type.equals("1")) {
-                in = !designer && text(u, "shopId").equals(String.valueOf(req.param("shopid")));
+                in = !designer && LocalServer.text(u, "shopId").equals(String.valueOf(req.param("shopid")));
             } else {
-                in = !designer && text(u, "belongsBranch").equals(text(me, "belongsBranch"));
+                in = !designer && LocalServer.text(u, "belongsBranch").equals(LocalServer.text(me, "belongsBranch"));
             }
             if (in && !(u.has("deleted") && u.get("deleted").getAsBoolean())) {
                 found.add(u);
@@ -398,10 +369,10 @@ class Orders {
         int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
         for (JsonObject u : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
             JsonObject r = new JsonObject();
-            r.addProperty("id", text(u, "id"));
-            r.addProperty("staffname", text(u, "staffname"));
+            r.addProperty("id", LocalServer.text(u, "id"));
+            r.addProperty("staffname", LocalServer.text(u, "staffname"));
             rows.add(r);
         }
-        return aaData(rows);
+        return LocalServer.aaData(rows);
     }
 }

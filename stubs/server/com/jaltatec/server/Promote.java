@@ -1,7 +1,6 @@
 // 本地替身：代替应用的服务器（stand-in for the app's server）。
 package com.jaltatec.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,18 +33,6 @@ class Promote {
         return out;
     }
 
-    private static JsonObject page(List<JsonObject> all, Req req) {
-        int page = Integer.parseInt(req.param("currentPage"));
-        int limit = Integer.parseInt(req.param("limit"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
-            out.add(all.get(i));
-        }
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", out);
-        return o;
-    }
-
     /** 推广员列表；积分是其已通过的积分记录之和。 */
     private static Object assistants(Req req) {
         List<JsonObject> all = new ArrayList<>();
@@ -64,7 +51,7 @@ class Promote {
             o.add("createTime", a.get("createTime"));
             all.add(o);
         }
-        return page(all, req);
+        return LocalServer.aaData(LocalServer.page(req, all));
     }
 
     /** 当前用户的推广员的积分记录，新的在前。 */
@@ -86,7 +73,7 @@ class Promote {
             }
         }
         all.sort(Comparator.comparing((JsonObject r) -> r.get("createTime").getAsString()).reversed());
-        return page(all, req);
+        return LocalServer.aaData(LocalServer.page(req, all));
     }
 
     /** 审核通过当前用户的推广员的一条待审核记录。 */

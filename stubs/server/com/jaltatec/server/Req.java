@@ -39,6 +39,11 @@ public class Req {
         return params.get(name);
     }
 
+    /** 参数值，没有时为空串。 */
+    public String text(String name) {
+        return params.getOrDefault(name, "");
+    }
+
     /** 会话所属的用户（数据中的实时对象），没有会话时为 null。 */
     public JsonObject user() {
         return session == null ? null : LocalServer.user(session.userId);

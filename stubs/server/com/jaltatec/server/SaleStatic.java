@@ -191,7 +191,7 @@ class SaleStatic {
         signed.sort(Comparator.comparing((JsonObject order) -> order.get("signTime").getAsString()).reversed()
                 .thenComparing(order -> order.get("id").getAsInt()));
         JsonArray rows = new JsonArray();
-        for (JsonObject order : page(req, signed)) {
+        for (JsonObject order : LocalServer.page(req, signed)) {
             rows.add(row("id", order.get("id"), "customerId", order.get("customerId"), "staffName", staffName(order),
                     "teamName", teamName(order), "shopName", shopName(order),
                     "money", String.valueOf(wan(order.get("money").getAsLong())), "signTime", order.get("signTime").getAsString().substring(0, 10)));
@@ -254,7 +254,7 @@ class SaleStatic {
         }
         rows.sort(Comparator.comparing((JsonObject r) -> r.get("order").getAsInt()).thenComparing(r -> r.get("money").getAsLong()).reversed());
         JsonArray page = new JsonArray();
-        for (JsonObject r : page(req, rows)) {
+        for (JsonObject r : LocalServer.page(req, rows)) {
             page.add(r);
         }
         JsonObject o = LocalServer.ok();
@@ -435,32 +435,16 @@ class SaleStatic {
         return list.subList(0, Math.min(max, list.size()));
     }
 
-    private static <T> List<T> page(Req req, List<T> all) {
-        int page = Math.max(1, Integer.parseInt(req.param("currentPage"))), limit = Integer.parseInt(req.param("limit"));
-        int from = Math.min(all.size(), (page - 1) * limit);
-        return all.subList(from, Math.min(all.size(), from + limit));
-    }
-
     private static String staffName(JsonObject order) {
-        JsonObject u = LocalServer.user(order.get("staffId").getAsInt());
-        return u == null ? "" : u.get("staffname").getAsString();
+        return LocalServer.staffname(order.get("staffId"));
     }
 
     private static String teamName(JsonObject order) {
-        return name(LocalServer.list("teams"), order.get("teamId").getAsInt());
+        return LocalServer.name("teams", order.get("teamId").getAsInt());
     }
 
     private static String shopName(JsonObject order) {
-        return name(LocalServer.list("shops"), order.get("branch").getAsInt());
-    }
-
-    private static String name(JsonArray records, int id) {
-        for (JsonElement e : records) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
+        return LocalServer.name("shops", order.get("branch").getAsInt());
     }
 
     private static LocalDate date(JsonObject order, String key) {

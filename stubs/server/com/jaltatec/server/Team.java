@@ -32,17 +32,6 @@ class Team {
         LocalServer.route("mscrm", Team::page);
     }
 
-    /** 一页：第 currentPage 页（从 1 起），每页 limit 条。 */
-    private static JsonArray page(JsonArray all, Req req) {
-        int page = Integer.parseInt(req.param("currentPage"));
-        int limit = Integer.parseInt(req.param("limit"));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
-            out.add(all.get(i));
-        }
-        return out;
-    }
-
     private static String name(JsonObject user) {
         return user == null ? "" : user.get("staffname").getAsString();
     }
@@ -51,19 +40,10 @@ class Team {
         return user.has("superiorId") ? LocalServer.user(user.get("superiorId").getAsInt()) : null;
     }
 
-    private static String shopName(int id) {
-        for (JsonElement e : LocalServer.list("shops")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
-    }
-
     /** 下属：上级链中有当前用户的、未删除的员工。 */
     private static Object teamList(Req req) {
         int me = req.user().get("id").getAsInt();
-        JsonArray all = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : LocalServer.list("users")) {
             JsonObject u = e.getAsJsonObject();
             boolean under = false;
@@ -79,9 +59,7 @@ class Team {
                 all.add(t);
             }
         }
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", page(all, req));
-        return o;
+        return LocalServer.aaData(LocalServer.page(req, all));
     }
 
     /** 员工详情：有效客户数（owner，statue 不为 -1）、有效订单数（staffId，status 不为 -1），本周/本月新增客户与订单金额（money，分），按 createTime 统计。 */
@@ -118,7 +96,7 @@ class Team {
         JsonObject o = LocalServer.ok();
         o.add("staffName", u.get("staffname"));
         o.addProperty("superiorName", name(superior(u)));
-        o.addProperty("shopName", shopName(u.get("belongsBranch").getAsInt()));
+        o.addProperty("shopName", LocalServer.name("shops", u.get("belongsBranch").getAsInt()));
         o.add("roleName", u.get("roleName"));
         o.addProperty("customers", String.valueOf(customers));
         o.addProperty("orderNumber", String.valueOf(orders));
@@ -140,11 +118,7 @@ class Team {
             }
         }
         mine.sort(Comparator.comparing((JsonObject m) -> m.get("createtime").getAsString()).reversed());
-        JsonArray all = new JsonArray();
-        mine.forEach(all::add);
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", page(all, req));
-        return o;
+        return LocalServer.aaData(LocalServer.page(req, mine));
     }
 
     /** 标记当前用户的一条消息已读。 */
@@ -208,7 +182,7 @@ class Team {
         JsonObject s = superior(u);
         p.addProperty("superiorId", s == null ? "" : s.get("id").getAsString());
         p.addProperty("superiorName", name(s));
-        p.addProperty("directlyUnderShopName", shopName(u.get("belongsBranch").getAsInt()));
+        p.addProperty("directlyUnderShopName", LocalServer.name("shops", u.get("belongsBranch").getAsInt()));
         JsonObject o = LocalServer.ok();
         o.add("nickname", u.get("nickname"));
         o.add("user", p);

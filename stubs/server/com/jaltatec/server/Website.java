@@ -300,12 +300,8 @@ class Website {
 
     /** 分页（currentPage 从 1 起，limit 每页条数）：{status, iTotalRecords, iTotalDisplayRecords, aaData}。 */
     private static JsonObject page(Req req, List<JsonObject> rows) {
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
         JsonArray aaData = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + limit); i++) {
-            aaData.add(rows.get(i));
-        }
+        LocalServer.page(req, rows).forEach(aaData::add);
         JsonObject o = LocalServer.ok();
         o.addProperty("iTotalRecords", rows.size());
         o.addProperty("iTotalDisplayRecords", rows.size());
