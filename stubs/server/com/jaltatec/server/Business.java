@@ -44,8 +44,8 @@ class Business {
         week.addProperty("money", now[1] / 100);
         week.addProperty("dateStr", monday.toString());
         o.add("tswkData", week);
-        o.addProperty("orderPecent", percent(now[0], last[0]));
-        o.addProperty("moneyPecent", percent(now[1], last[1]));
+        o.addProperty("orderPecent", SaleStatic.pct(now[0], last[0]));
+        o.addProperty("moneyPecent", SaleStatic.pct(now[1], last[1]));
         return o;
     }
 
@@ -82,7 +82,7 @@ class Business {
                 JsonObject b = new JsonObject();
                 b.addProperty("amount", amount);
                 b.addProperty("dateStr", label);
-                b.addProperty("momPecent", percent(amount, before));
+                b.addProperty("momPecent", SaleStatic.pct(amount, before));
                 list.add(b);
                 all += amount;
             }
@@ -224,11 +224,6 @@ class Business {
             s[1] += order.get("money").getAsLong();
         }
         return s;
-    }
-
-    /** 相对 before 的增减百分比，一位小数；before 为 0 时为空。 */
-    private static String percent(double now, double before) {
-        return before == 0 ? "" : String.format("%.1f", (now - before) * 100 / before);
     }
 
     private static JsonObject detailRow(String date, String shop) {

@@ -66,11 +66,6 @@ class MemberStatistics {
         return String.format(Locale.ROOT, "%.1f", part * 100 / whole);
     }
 
-    /** 环比：上期为 0 时没有可比的数，为空。 */
-    private static String change(int now, int before) {
-        return before == 0 ? "" : pct(now - before, before);
-    }
-
     /** 累计入会、近 7 天新增，以及与再前 7 天相比的环比。 */
     private static Object index(Req req) {
         List<JsonObject> members = mine(req, "shopMembers");
@@ -80,7 +75,7 @@ class MemberStatistics {
         JsonObject top = new JsonObject();
         top.addProperty("cumulative", String.valueOf(joinedIn(members, LocalDate.MIN, today).size()));
         top.addProperty("newly", String.valueOf(newly));
-        top.addProperty("monPecent", change(newly, before));
+        top.addProperty("monPecent", SaleStatic.pct(newly, before));
         JsonObject o = LocalServer.ok();
         o.add("topData", top);
         return o;
@@ -105,7 +100,7 @@ class MemberStatistics {
             JsonObject p = new JsonObject();
             p.addProperty("dateStr", unit == ChronoUnit.MONTHS ? start.toString().substring(0, 7) : start.toString());
             p.addProperty("amount", amount);
-            p.addProperty("momPecent", change(amount, before));
+            p.addProperty("momPecent", SaleStatic.pct(amount, before));
             list.add(p);
             all += amount;
             before = amount;

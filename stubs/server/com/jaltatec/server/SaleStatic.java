@@ -38,13 +38,11 @@ class SaleStatic {
         LocalServer.route("scrm/saleStatic/getTeamDataDetail", req -> teams(req, Integer.MAX_VALUE));
         LocalServer.route("scrm/saleStatic/subBranchDetail", SaleStatic::subBranchDetail);
         LocalServer.route("scrm/shop/branch/list", req -> {
-            JsonObject o = LocalServer.ok();
             JsonArray rows = new JsonArray();
             for (JsonElement s : LocalServer.list("shops")) {
                 rows.add(row("id", s.getAsJsonObject().get("id"), "name", s.getAsJsonObject().get("name")));
             }
-            o.add("aaData", rows);
-            return o;
+            return LocalServer.aaData(rows);
         });
     }
 
@@ -388,7 +386,7 @@ class SaleStatic {
     }
 
     /** 环比：(本期-上期)/上期，一位小数；上期为 0 时为空串。 */
-    private static String pct(double now, double before) {
+    static String pct(double now, double before) {
         return before == 0 ? "" : String.format(Locale.ROOT, "%.1f", (now - before) * 100 / before);
     }
 

@@ -81,9 +81,9 @@ class Website {
             Sum s = day(req, d);
             all.add(s);
             row = s.json("", d.toString());
-            row.addProperty("pvMonpecent", percent(s.pv, before.pv));
-            row.addProperty("uvMonpecent", percent(s.uv, before.uv));
-            row.addProperty("atMonpecent", percent(s.average(), before.average()));
+            row.addProperty("pvMonpecent", SaleStatic.pct(s.pv, before.pv));
+            row.addProperty("uvMonpecent", SaleStatic.pct(s.uv, before.uv));
+            row.addProperty("atMonpecent", SaleStatic.pct(s.average(), before.average()));
             smallData.add(row);
             before = s;
             int arrive = 0, join = 0;
@@ -287,11 +287,6 @@ class Website {
         o.addProperty("amount", amount);
         o.addProperty("pecent", Math.round(amount * 1000.0 / total) / 10.0);
         return o;
-    }
-
-    /** 环比（百分比，一位小数）；前一期为 0 时为 ""。 */
-    private static String percent(int now, int before) {
-        return before == 0 ? "" : String.format(Locale.ROOT, "%.1f", (now - before) * 100.0 / before);
     }
 
     private static LocalDate date(Req req, String name) {
