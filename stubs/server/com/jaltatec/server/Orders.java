@@ -151,7 +151,7 @@ class Orders {
     /** 作废：只有已收定金的订单，且须有原因。 */
     private static Object disable(Req req) {
         JsonObject o = LocalServer.byId("orders", req.param("id"));
-        String remark = req.param("remark") == null ? "" : req.param("remark").trim();
+        String remark = req.text("remark").trim();
         if (o == null) {
             return LocalServer.status("10040", "订单不存在");
         }
@@ -206,7 +206,7 @@ class Orders {
         o.addProperty("money", money.longValue());
         o.addProperty("acreage", acreage);
         for (String key : TEXT) {
-            o.addProperty(key, req.param(key) == null ? "" : req.param(key));
+            o.addProperty(key, req.text(key));
         }
         for (String key : new String[]{"designerId", "communityId"}) {
             String value = req.param(key);
@@ -311,7 +311,7 @@ class Orders {
 
     /** 新增小区：名称必填，同名的小区已存在时不加。 */
     private static Object addCommunity(Req req) {
-        String name = req.param("name") == null ? "" : req.param("name").trim();
+        String name = req.text("name").trim();
         if (name.isEmpty()) {
             return LocalServer.status("10050", "请输入小区名称");
         }
@@ -326,7 +326,7 @@ class Orders {
         c.addProperty("id", id + 1);
         c.addProperty("name", name);
         for (String key : new String[]{"formattedAddress", "lat", "lng", "province", "city", "district", "street", "sematicDescription", "adcode"}) {
-            c.addProperty(key, req.param(key) == null ? "" : req.param(key));
+            c.addProperty(key, req.text(key));
         }
         c.addProperty("createTime", LocalServer.now());
         if (!LocalServer.data().has("communities")) {
