@@ -44,8 +44,8 @@ class Business {
         week.addProperty("money", now[1] / 100);
         week.addProperty("dateStr", monday.toString());
         o.add("tswkData", week);
-        o.addProperty("orderPecent", percent(now[0], last[0]));
-        o.addProperty("moneyPecent", percent(now[1], last[1]));
+        o.addProperty("orderPecent", SaleStatic.pct(now[0], last[0]));
+        o.addProperty("moneyPecent", SaleStatic.pct(now[1], last[1]));
         return o;
     }
 
@@ -82,7 +82,7 @@ class Business {
                 JsonObject b = new JsonObject();
                 b.addProperty("amount", amount);
                 b.addProperty("dateStr", label);
-                b.addProperty("momPecent", percent(amount, before));
+                b.addProperty("momPecent", SaleStatic.pct(amount, before));
                 list.add(b);
                 all += amount;
             }
@@ -112,14 +112,14 @@ class Business {
             if (d.isBefore(start) || d.isAfter(end)) {
                 continue;
             }
-            String shop = shopName(LocalServer.user(r.get("staffId").getAsInt()).get("belongsBranch").getAsInt());
+            String shop = LocalServer.name("shops", LocalServer.user(r.get("staffId").getAsInt()).get("belongsBranch").getAsInt());
             JsonObject row = days.computeIfAbsent(d + "|" + shop, k -> detailRow(d.toString(), shop));
             add(row, r);
             add(total, r);
         }
         for (JsonObject order : SaleStatic.signed(orders, start, end)) {
             String d = order.get("signTime").getAsString().substring(0, 10);
-            String shop = shopName(order.get("branch").getAsInt());
+            String shop = LocalServer.name("shops", order.get("branch").getAsInt());
             for (JsonObject row : new JsonObject[]{days.computeIfAbsent(d + "|" + shop, k -> detailRow(d, shop)), total}) {
                 row.addProperty("order", row.get("order").getAsInt() + 1);
                 row.addProperty("money", row.get("money").getAsLong() + order.get("money").getAsLong());
@@ -158,7 +158,7 @@ class Business {
                 if (n > 0) {
                     JsonObject t = new JsonObject();
                     t.addProperty("name", u.get("staffname").getAsString());
-                    t.addProperty("shopName", shopName(u.get("belongsBranch").getAsInt()));
+                    t.addProperty("shopName", LocalServer.name("shops", u.get("belongsBranch").getAsInt()));
                     t.addProperty("orderNumber", n);
                     staff.add(t);
                 }
@@ -226,11 +226,6 @@ class Business {
         return s;
     }
 
-    /** 相对 before 的增减百分比，一位小数；before 为 0 时为空。 */
-    private static String percent(double now, double before) {
-        return before == 0 ? "" : String.format("%.1f", (now - before) * 100 / before);
-    }
-
     private static JsonObject detailRow(String date, String shop) {
         JsonObject row = new JsonObject();
         for (String k : new String[]{"talk", "invitation", "arrive", "order", "money"}) {
@@ -250,14 +245,5 @@ class Business {
     /** 行的金额由分改为元（如 "186000"、"0.29"）。 */
     private static void yuan(JsonObject row) {
         row.addProperty("money", BigDecimal.valueOf(row.get("money").getAsLong(), 2).stripTrailingZeros().toPlainString());
-    }
-
-    private static String shopName(int branch) {
-        for (JsonElement e : LocalServer.list("shops")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == branch) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
     }
 }

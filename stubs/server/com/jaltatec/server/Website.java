@@ -81,9 +81,9 @@ class Website {
             Sum s = day(req, d);
             all.add(s);
             row = s.json("", d.toString());
-            row.addProperty("pvMonpecent", percent(s.pv, before.pv));
-            row.addProperty("uvMonpecent", percent(s.uv, before.uv));
-            row.addProperty("atMonpecent", percent(s.average(), before.average()));
+            row.addProperty("pvMonpecent", SaleStatic.pct(s.pv, before.pv));
+            row.addProperty("uvMonpecent", SaleStatic.pct(s.uv, before.uv));
+            row.addProperty("atMonpecent", SaleStatic.pct(s.average(), before.average()));
             smallData.add(row);
             before = s;
             int arrive = 0, join = 0;
@@ -289,23 +289,14 @@ class Website {
         return o;
     }
 
-    /** 环比（百分比，一位小数）；前一期为 0 时为 ""。 */
-    private static String percent(int now, int before) {
-        return before == 0 ? "" : String.format(Locale.ROOT, "%.1f", (now - before) * 100.0 / before);
-    }
-
     private static LocalDate date(Req req, String name) {
         return LocalDate.parse(req.param(name));
     }
 
     /** 分页（currentPage 从 1 起，limit 每页条数）：{status, iTotalRecords, iTotalDisplayRecords, aaData}。 */
     private static JsonObject page(Req req, List<JsonObject> rows) {
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
         JsonArray aaData = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + limit); i++) {
-            aaData.add(rows.get(i));
-        }
+        LocalServer.page(req, rows).forEach(aaData::add);
         JsonObject o = LocalServer.ok();
         o.addProperty("iTotalRecords", rows.size());
         o.addProperty("iTotalDisplayRecords", rows.size());
