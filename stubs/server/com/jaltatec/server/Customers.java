@@ -178,6 +178,7 @@ class Customers {
             }
             c.addProperty("id", id + 1);
             c.add("owner", user.get("id"));
+            c.add("serverId", user.get("id"));
             c.add("team", user.get("belongsBranch"));
             c.addProperty("statue", 0);
             c.add("stars", new JsonArray());

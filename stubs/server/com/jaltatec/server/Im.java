@@ -97,6 +97,18 @@ class Im {
         return o;
     }
 
+    /** 同一账号在别处登录：结束该员工打开着的连接，关闭帧的原因是 "10032"（应用里"已在其它设备登录"的状态）。 */
+    static void end(int userId) {
+        Conn conn = OPEN.get(userId);
+        if (conn != null) {
+            try {
+                conn.frame(8, new byte[]{0x03, (byte) 0xf0, '1', '0', '0', '3', '2'}); // 1008 与原因
+            } catch (IOException ignored) {
+            }
+            conn.close();
+        }
+    }
+
     private static JsonObject imUser(int id) {
         for (JsonElement e : LocalServer.list("imUsers")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {

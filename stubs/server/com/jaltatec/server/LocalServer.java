@@ -202,7 +202,7 @@ public class LocalServer {
         return SESSIONS.get(token);
     }
 
-    /** 新会话；同一用户较早的会话记下已被顶替（之后回答 10032）。 */
+    /** 新会话；同一用户较早的会话记下已被顶替（之后回答 10032），其 IM 连接随之结束。 */
     static Session newSession(JsonObject user) {
         Session s = new Session();
         s.token = UUID.randomUUID().toString().replace("-", "");
@@ -211,8 +211,9 @@ public class LocalServer {
         s.soft = flags(user, "softType", 97);
         s.role = user.get("roleName").getAsString();
         for (Session old : SESSIONS.values()) {
-            if (old.userId == s.userId) {
+            if (old.userId == s.userId && !old.replaced) {
                 old.replaced = true;
+                Im.end(s.userId);
             }
         }
         SESSIONS.put(s.token, s);
@@ -230,7 +231,6 @@ public class LocalServer {
             return status("700", "登录已失效");
         }
         if (s.replaced) {
-            endSession(s);
             return status("10032", "账号已在其它设备登录");
         }
         JsonObject u = req.user();

@@ -340,7 +340,7 @@ class Orders {
 
     /**
      * 员工选择列表（未删除的员工，每页 limit 人）：type 3 为本公司（shopId）的设计师；其他为非设计师，
-     * type 1 按 belongsBranch（没有时按 shopid）筛选，其余为用户所在门店的员工。
+     * type 1 为 belongsBranch 等于参数 belongsBranch（没有时等于所选门店 shopid）的员工，其余为用户所在门店的员工。
      */
     private static Object chooseStaff(Req req) {
         JsonObject me = req.user();
@@ -357,7 +357,7 @@ class Orders {
             } else if (type.equals("1") && branch != null && !branch.isEmpty()) {
                 in = !designer && LocalServer.text(u, "belongsBranch").equals(branch);
             } else if (type.equals("1")) {
-                in = !designer && LocalServer.text(u, "shopId").equals(String.valueOf(req.param("shopid")));
+                in = !designer && LocalServer.text(u, "belongsBranch").equals(String.valueOf(req.param("shopid")));
             } else {
                 in = !designer && LocalServer.text(u, "belongsBranch").equals(LocalServer.text(me, "belongsBranch"));
             }

@@ -58,6 +58,7 @@ public class ServiceMessageActivity extends BaseActivity {
             toid = pushed.getFromid();
             fromid = pushed.getToid();
             name = pushed.getName();
+            databaseHelper.upDataRed(fromid, toid); // 点开推送即读过，与会话列表的点击相同
         }
         TextView title = getView(R.id.eb_tv_title);
         title.setText(name);

@@ -284,7 +284,7 @@ public class CustomerFollowUpTest {
         host.click("rl_person");
         host.waitNet();
         assertTrue(host.top() instanceof ChoosePersonListActivity);
-        assertEquals(7, rows(host, "lv_designer").getCount());
+        assertEquals(4, rows(host, "lv_designer").getCount());
         host.click("赵刚");
         assertEquals("赵刚", text(host, "person"));
         host.type("remark", LONG);

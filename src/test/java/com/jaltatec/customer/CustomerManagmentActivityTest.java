@@ -268,6 +268,7 @@ public class CustomerManagmentActivityTest {
         assertTrue(host.top() instanceof CustomerManagmentActivity);
         JsonObject c = stored("马云飞");
         assertEquals(1, c.get("owner").getAsInt());
+        assertEquals(1, c.get("serverId").getAsInt());
         assertEquals(3, c.get("statue").getAsInt());
         assertEquals("3", c.get("jobId").getAsString());
         JsonArray records = LocalServer.list("customerStatueRecords");

@@ -127,12 +127,18 @@ public class EBCallbackTest {
         assertTrue(answers.isEmpty());
     }
 
-    @Test
-    public void loggedInElsewhereGoesBackToLogin() throws Exception {
-        OkHttpClient other = new OkHttpClient();
-        other.newCall(new Request.Builder().url(AppConfig.LOGIN)
+    /** admin logs in on another device, as the app's login request does. */
+    public static void logInElsewhere() throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(AppConfig.LOGIN)
                 .post(new FormBody.Builder().add("username", "admin").add("password", "123456").build())
                 .build()).execute().close();
+    }
+
+    @Test
+    public void loggedInElsewhereGoesBackToLogin() throws Exception {
+        logInElsewhere();
+        // a request whose callback ignores 10032 (the home data's) comes first: the next still gets 10032
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(AppConfig.HOME).build()).execute().close();
         request();
         host.waitNet();
 

@@ -16,19 +16,18 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jaltatec.base.AppConfig;
+import com.jaltatec.http.EBCallbackTest;
 import com.jaltatec.http.SPUtil;
 import com.jaltatec.login.LoginActivity;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
-import com.jaltatec.service_message.bean.LogoutEventBus;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.widget.PopupWindow;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -172,8 +171,10 @@ public class PersonalActivityTest {
         assertTrue(host.top() instanceof LoginActivity);
         assertEquals("", new SPUtil(host.top()).getUserAccount().getUserAccount());
 
+        // admin logs in elsewhere: the server ends this device's IM connection, which logs out
         host = open("admin");
-        EventBus.getDefault().post(new LogoutEventBus());
+        EBCallbackTest.logInElsewhere();
+        host.idleFor(500);
         host.waitNet();
         assertTrue(host.top() instanceof LoginActivity);
     }

@@ -1,6 +1,7 @@
 package com.jaltatec.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,6 +55,11 @@ public class MessageActivityTest {
         assertEquals(6, adapter(host).getCount());
         assertEquals("积分调整", ((MessageListBean.AaDataBean) adapter(host).getItem(0)).getTitle());
         assertEquals(View.VISIBLE, host.find("msg_point").getVisibility());
+        // pulled down to refresh: the row under the finger stays closed and unread
+        host.swipe("messageList", 300);
+        host.waitNet();
+        assertTrue(host.top() instanceof MessageActivity);
+        assertFalse(read(6));
 
         host.click("有客户慕名找您咨询");
         assertTrue(host.top() instanceof CustomerDetailActivity);

@@ -202,6 +202,7 @@ public class ChatTest {
         host.waitNet();
         assertTrue(host.top() instanceof ServiceMessageActivity);
         assertEquals("王阿姨", ((TextView) host.find("eb_tv_title")).getText().toString());
+        assertEquals(1, stored().get(0).getRed());
         // only her messages to admin, not those to another adviser
         ChatAdapter adapter = (ChatAdapter) ((RecyclerView) host.find("chat_list")).getAdapter();
         assertEquals("王阿姨想约明天上午量房", adapter.getItem(adapter.getCount() - 1).getContent());

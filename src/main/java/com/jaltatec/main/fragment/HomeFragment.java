@@ -26,6 +26,7 @@ import com.jaltatec.service_message.DatabaseHelper;
 import com.jaltatec.service_message.ServiceMessageController;
 import com.jaltatec.service_message.bean.HomeEventBus;
 import com.jaltatec.service_message.bean.HomeEventBusNO;
+import com.jaltatec.service_message.bean.LogoutEventBus;
 import com.jaltatec.service_message.bean.Msg;
 import com.jaltatec.service_message.bean.ServiceMessageEvent;
 import com.jaltatec.service_message.bean.ServiceMessageTokenBean;
@@ -84,6 +85,19 @@ public class HomeFragment extends BaseFragment implements ServiceMessageControll
                     EventBus.getDefault().post(new HomeEventBus());
                 }
             });
+        }
+
+        /** 服务器因同一账号在其它设备登录而结束连接（原因 10032；本机自己关闭的不算）：通知退出登录 */
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            if ("10032".equals(reason)) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new LogoutEventBus());
+                    }
+                });
+            }
         }
     };
 

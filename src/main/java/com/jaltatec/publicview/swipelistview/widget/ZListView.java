@@ -206,6 +206,9 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener 
             case MotionEvent.ACTION_CANCEL:
                 // 松手：超过阈值开始刷新，否则收起
                 mLastY = -1;
+                if (!mPullRefreshing && getHeaderHeight() > 0) {
+                    ev.setAction(MotionEvent.ACTION_CANCEL); // 松手结束下拉：列表收到取消，不当作点击
+                }
                 if (mEnablePullRefresh && !mPullRefreshing && getHeaderHeight() > mRefreshHeight) {
                     mPullRefreshing = true;
                     setHeaderHeight(mRefreshHeight);
