@@ -91,8 +91,12 @@ public class ECalendar extends LinearLayout implements View.OnClickListener {
         setNotifyDataSetChanged();
     }
 
-    /** 按 CalendarFragment.mlist 重画日期上的红点 */
+    /** 按 CalendarFragment.mlist 重画日期上的红点，像适配器的 notifyDataSetChanged 一样等调用方的处理跑完再画 */
     public void setNotifyDataSetChanged() {
+        post(this::redraw);
+    }
+
+    private void redraw() {
         title.setText(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月");
         Calendar c = (Calendar) month.clone();
         int offset = c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;

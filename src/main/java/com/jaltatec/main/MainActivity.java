@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.jaltatec.R;
@@ -24,12 +25,15 @@ import org.greenrobot.eventbus.EventBus;
 public class MainActivity extends BaseActivity implements LoginController.LoginCallBack {
     private static final int TAB_HOME = 0, TAB_SCRM = 1, TAB_CALENDAR = 2, TAB_STATISTIC = 3;
     private static final int[] TAB_IDS = {R.id.rb_home, R.id.rb_scrm, R.id.rb_calendar, R.id.rb_statistic};
+    private static final int[] STATISTIC_IDS = {R.id.rb_sell, R.id.rb_web, R.id.rb_member, R.id.rb_customer};
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private RadioGroup mTabs;
     private View mCalendarPoint;
     private LoginController controller;
     private int current = -1;
+    /** 首页宫格选中的统计子标签（1..4），其余时候为 0 */
+    private int picked;
 
     @Override
     public Object getContentResView() {
@@ -86,6 +90,7 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        boolean created = fragments[tab] == null;
         if (current >= 0) {
             transaction.hide(fragments[current]);
         }
@@ -102,9 +107,15 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         transaction.commitAllowingStateLoss();
         current = tab;
         if (tab == TAB_STATISTIC) {
-            // 每次打开统计标签都按当前权限显示子标签，并选中第一个可见的
+            // 每次打开统计标签都按当前权限显示子标签，并选中第一个可见的。从首页宫格进来时像点一下所选子标签那样只显示它一次
+            // （selectFragment 会显示多次）；只在初次创建时先按权限排好子标签，那时销售统计尚未布局，不发请求
             getSupportFragmentManager().executePendingTransactions();
-            ((StatisticFragment) fragments[tab]).refresh();
+            if (picked == 0 || created) {
+                ((StatisticFragment) fragments[tab]).refresh();
+            }
+            if (picked > 0) {
+                ((RadioButton) fragments[tab].getView().findViewById(STATISTIC_IDS[picked - 1])).setChecked(true);
+            }
         }
     }
 
@@ -112,8 +123,9 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
      * 首页宫格进入统计：1 销售统计，2 网站运营，3 会员统计，4 客户画像
      */
     public void changeFragment(int n) {
+        picked = n;
         mTabs.check(R.id.rb_statistic);
-        ((StatisticFragment) fragments[TAB_STATISTIC]).selectFragment(n);
+        picked = 0;
     }
 
     /**

@@ -139,6 +139,7 @@ public class CalendarTest {
         host.waitNet();
         assertEquals(View.GONE, host.find("tv_noDate").getVisibility());
         assertEquals(mine, new HashSet<>(names(host.find("calendar_list"))));
+        assertNotNull(((TextView) host.find("" + today)).getCompoundDrawables()[3]);
         host.click("我的日程");
         LocalDate first = LocalDate.now().withDayOfMonth(Math.min(today, other));
         LocalDate last = LocalDate.now().withDayOfMonth(Math.max(today, other));

@@ -153,6 +153,13 @@ public class HomeCardsTest {
         host.click("search");
         assertEquals("开始时间不能大于结束时间,请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals(10, list.getAdapter().getCount() - 2);
+
+        // a range without records empties the list
+        host.type("start_text", "2000-01-01");
+        host.type("end_text", "2000-01-31");
+        host.click("search");
+        host.waitNet();
+        assertEquals(0, list.getAdapter().getCount() - 2);
     }
 
     private static ListView allList(Host host) {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -169,9 +170,9 @@ public class SellStatisticTest {
     @Test
     public void statisticTabGatesItsSubTabsAndTheHomeGridPicksOne() throws Exception {
         Host host = openSell("lixiaomei");
-        // no sales, website or member statistics for her: the customer portrait is the fallback
-        assertEquals(View.GONE, host.find("rb_sell").getVisibility());
-        assertTrue(((RadioButton) host.find("rb_customer")).isChecked());
+        // no sub-tab is hers: none is shown, not even the customer portrait
+        assertEquals(View.GONE, host.find("rb_customer").getVisibility());
+        assertEquals(0, ((ViewGroup) host.find("fl_statistic")).getChildCount());
 
         host = LoginActivityTest.login("admin", "123456");
         host.click("会员统计");
@@ -182,6 +183,11 @@ public class SellStatisticTest {
         host.waitNet();
         assertTrue(((RadioButton) host.find("rb_sell")).isChecked());
         assertEquals(4, ((ViewPager) host.find("sell_pager")).getAdapter().getCount());
+        // another cell after the sales pages have loaded: only the chosen sub-tab is shown
+        host.click("rb_home");
+        host.click("网站运营");
+        host.waitNet();
+        assertTrue(((RadioButton) host.find("rb_web")).isChecked());
     }
 
     @Test
@@ -283,7 +289,6 @@ public class SellStatisticTest {
         page = scope(host, "全部数据", SellAllDataFragment.class);
         page.findViewById(R.id.order_detail).performClick();
         host.waitNet();
-        host.click("screen_all");
         host.click("screen_all");
         host.click("城东分店");
         host.waitNet();

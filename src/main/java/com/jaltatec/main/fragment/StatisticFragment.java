@@ -218,8 +218,6 @@ public class StatisticFragment extends BaseFragment{
             rb_customer.setVisibility(View.GONE);
         }
 
-        // The final else also runs when sell, web and member are all gone, so customer is the
-        // fallback whether or not it is visible.
         if (rb_sell.getVisibility() == View.VISIBLE) {
             rg_statistic.check(R.id.rb_sell);
             showFragment(1);
@@ -230,7 +228,7 @@ public class StatisticFragment extends BaseFragment{
                 && rb_member.getVisibility() == View.VISIBLE) {
             rg_statistic.check(R.id.rb_member);
             showFragment(3);
-        } else {
+        } else if (rb_customer.getVisibility() == View.VISIBLE) {
             rg_statistic.check(R.id.rb_customer);
             showFragment(4);
         }

@@ -81,13 +81,8 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
     private List<WebsiteStaticsDayBean.PlatStaticsDataBean> list2 = new ArrayList<>();//设备平台
     private List<WebsiteStaticsDayBean.WapTypeDataBean> list3 = new ArrayList<>();//访问设备平台
     /**
-     * Captured once when the fragment is created; initData uses it as the end date on every call.
-     */
-    private Date date = new Date();
-    /**
-     * Shared state: initFragment shifts it back six days, each search overwrites it with the
-     * parsed start date, and initData reads it as the start. A later initData, such as from
-     * onHiddenChanged, therefore uses the most recently searched start date.
+     * Shared state: initFragment shifts it back six days and each search overwrites it with the
+     * parsed start date.
      */
     private Calendar calendar = Calendar.getInstance();
     private Calendar calendar1 = Calendar.getInstance();
@@ -151,8 +146,7 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
         webEndDay.setOnClickListener(this);
         webStartDay.setOnClickListener(this);
         // Moves calendar back six days, so the default range is seven days counting both ends. For
-        // example, if today is the 10th, the range starts on the 4th. calendar keeps this shifted
-        // value, and initData later reads it as its start date.
+        // example, if today is the 10th, the range starts on the 4th.
         Date end = calendar.getTime();
         calendar.add(Calendar.DAY_OF_MONTH, -6);
         Date start = calendar.getTime();
@@ -164,8 +158,8 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
         initBarChart();
         initHor();
         // Must run after initChart, because the response callbacks use webMarkerView, which
-        // initChart creates. It must also run after the calendar shift at 133, which sets the
-        // start date it requests.
+        // initChart creates. It must also run after the two date views are filled, which give
+        // the range it requests.
         initData();
     }
 
@@ -421,8 +415,8 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
         // today's summary, while the three dated requests below use the startDate to endDate
         // range.
         controller.websiteStatics();//详情接口
-        String endDate = simpleDateFormat.format(date);
-        String startDate = simpleDateFormat.format(calendar.getTime());
+        String endDate = webEndDay.getText().toString();
+        String startDate = webStartDay.getText().toString();
         DebugLog.i("时间测试" + startDate + endDate);
         controller.smallDetailStaticsDay(startDate, endDate, "1", "10");//营销活动流量
         controller.websiteStaticsDay(startDate, endDate);

@@ -46,8 +46,8 @@ public class DetailPersonFragment extends BaseFragment implements ZListView.IXLi
                 // rows come back.
                 detail_zlistview.stopLoadMore();
                 detail_zlistview.stopRefresh();
-                // An empty page leaves the list and the adapter untouched.
-                if (!detailStaticticsBean.getAaData().isEmpty()) {
+                // An empty page leaves the list untouched, except page 1, which it empties.
+                if (!detailStaticticsBean.getAaData().isEmpty() || currentPage == 1) {
                     // A page with fewer rows than the 10 requested sets load type 7. A full page
                     // keeps load-more on.
                     if (detailStaticticsBean.getAaData().size() < 10) {

@@ -53,10 +53,10 @@ public class DetailTeamFragment extends BaseFragment implements ZListView.IXList
                     bottom_4.setText("" + bean.getAllDetailData().getOrder());
                 }
                 // Both indicators stop on every success, even when the page comes back empty and
-                // the list is left as it was.
+                // the list is left as it was (page 1 empties it).
                 detail_zlistview.stopRefresh();
                 detail_zlistview.stopLoadMore();
-                if (!bean.getAaData().isEmpty()) {
+                if (!bean.getAaData().isEmpty() || currentPage == 1) {
 
                     // fewer than a full page: no more to load
                     if (bean.getAaData().size()<10){

@@ -91,6 +91,15 @@ public class WebFragmentTest {
         host.waitNet();
         assertEquals("总浏览量 4384", text(host, "totolNum"));
         assertEquals("556", text(host, "web_flux"));
+        // a range ending before today: shown again, the sub-tab keeps that range's figures
+        pickDay(host, "web_endDay", 7);
+        host.click("web_search_btn");
+        host.waitNet();
+        String total = text(host, "totolNum");
+        host.click("rb_sell");
+        host.click("rb_web");
+        host.waitNet();
+        assertEquals(total, text(host, "totolNum"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
     /**
      * Click counter for the branch filter panel. Its parity decides whether the panel is shown.
      */
-    int radioTag=1;
+    int radioTag=0;
     /**
      * Id of the branch picked in the radio group, as text, and empty until a branch is picked.
      */
@@ -297,8 +297,8 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
                 break;
             case R.id.screen_lin:
             case R.id.screen_linear:
-                // radioTag starts at 1, so the first tap hides the panel (1 is odd) and the second
-                // shows it (2 is even), alternating after that. Picking a radio button also hides
+                // radioTag starts at 0, so the first tap shows the panel (0 is even) and the second
+                // hides it (1 is odd), alternating after that. Picking a radio button also hides
                 // the panel without changing radioTag.
                 if (radioTag %2==0){
                     screen_lin.setVisibility(View.VISIBLE);
