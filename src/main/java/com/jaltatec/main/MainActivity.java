@@ -107,10 +107,10 @@ public class MainActivity extends BaseActivity implements LoginController.LoginC
         transaction.commitAllowingStateLoss();
         current = tab;
         if (tab == TAB_STATISTIC) {
-            // 每次打开统计标签都按当前权限显示子标签，并选中第一个可见的。从首页宫格进来时像点一下所选子标签那样只显示它一次
-            // （selectFragment 会显示多次）；只在初次创建时先按权限排好子标签，那时销售统计尚未布局，不发请求
+            // 初次打开统计标签时按权限显示子标签，并选中第一个可见的；再打开时保留用户上次的子标签（每次重选会让销售统计
+            // 在页面请求未返回时重建而崩溃）。从首页宫格进来时像点一下所选子标签那样只显示它一次（selectFragment 会显示多次）
             getSupportFragmentManager().executePendingTransactions();
-            if (picked == 0 || created) {
+            if (created) {
                 ((StatisticFragment) fragments[tab]).refresh();
             }
             if (picked > 0) {

@@ -188,6 +188,11 @@ public class SellStatisticTest {
         host.click("网站运营");
         host.waitNet();
         assertTrue(((RadioButton) host.find("rb_web")).isChecked());
+        // the statistics tab again: it keeps that sub-tab rather than rebuilding the sales pages
+        host.click("rb_home");
+        host.click("rb_statistic");
+        host.waitNet();
+        assertTrue(((RadioButton) host.find("rb_web")).isChecked());
     }
 
     @Test
