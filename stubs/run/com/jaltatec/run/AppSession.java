@@ -3,8 +3,9 @@
  * launcher activity with the local server running, prints the screen's visible texts and new
  * toasts, writes a PNG, and takes commands (from the system property app.commands, ';'-separated,
  * then from stdin when app.interactive is set):
- *   type <id> <text> | click <id or text> | submit <id> | rate <id> <stars> | back | wait | text | dump
- *   | shot <file.png> | quit
+ *   type <id> <text> | click <id or text> | press <id or text> | submit <id> | rate <id> <stars> | back
+ *   | wait | text | dump | shot <file.png> | quit
+ *   account <username> <field> <value>   (the back office changes a stored fact of an account)
  *   swipe <id> <dy>   (a finger drawn over the view by dy pixels: pull to refresh, push to the end)
  *   say <customer id> <staff id> <text> | push [open]   (the customer-service chat: ImCustomer)
  * Started by StartApp; not a test (surefire's patterns don't match its name).
@@ -19,6 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+import com.jaltatec.server.LocalServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -73,6 +81,12 @@ public class AppSession {
                 case "click":
                     host.click(command.substring(6).trim());
                     break;
+                case "press":
+                    host.press(command.substring(6).trim());
+                    break;
+                case "account":
+                    account(command.split("\\s+", 4));
+                    break;
                 case "swipe":
                     host.swipe(p[1], Integer.parseInt(p[2]));
                     break;
@@ -95,7 +109,9 @@ public class AppSession {
                 case "text":
                     break;
                 case "dump":
-                    dump(host.top().getWindow().getDecorView(), "");
+                    for (View root : host.windows()) {
+                        dump(root, "");
+                    }
                     return;
                 case "shot":
                     shot(p.length > 1 ? p[1] : "target/app.png");
@@ -110,7 +126,7 @@ public class AppSession {
         text();
     }
 
-    /** The screen's visible texts: the top activity, the dialog in front of it, new toasts. */
+    /** The screen's visible texts: the top activity, the dialog and pop-ups in front of it, new toasts. */
     private void text() {
         Activity a = host.top();
         if (a == null) {
@@ -123,6 +139,10 @@ public class AppSession {
         if (d != null) {
             System.out.println("[dialog]");
             texts(d.getWindow().getDecorView(), a);
+        }
+        for (View pop : host.popups()) {
+            System.out.println("[pop-up]");
+            texts(pop, a);
         }
         for (; toasts < ShadowToast.shownToastCount(); toasts++) {
             System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
@@ -180,6 +200,30 @@ public class AppSession {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot: " + out);
+    }
+
+    /**
+     * account <username> <field> <value>: the back office changes one stored fact of the account
+     * on the local server (the value as JSON, else as text), e.g. account admin deleted true.
+     */
+    private static void account(String[] p) {
+        JsonObject data = LocalServer.data();
+        synchronized (data) {
+            for (JsonElement u : LocalServer.list("users")) {
+                if (u.getAsJsonObject().get("username").getAsString().equals(p[1])) {
+                    JsonElement value;
+                    try {
+                        value = new JsonParser().parse(p[3]);
+                    } catch (JsonSyntaxException e) {
+                        value = new JsonPrimitive(p[3]);
+                    }
+                    u.getAsJsonObject().add(p[2], value);
+                    System.out.println(p[1] + " " + p[2] + ": " + value);
+                    return;
+                }
+            }
+        }
+        System.out.println("no account: " + p[1]);
     }
 
     /**

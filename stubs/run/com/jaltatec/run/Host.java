@@ -1,7 +1,8 @@
 /*
  * Part of the start (stubs/run): hosts the app's activities under Robolectric the way the device
  * does. It launches the manifest's launcher activity, starts the activities the app asks for
- * (singleTask brings the existing one back through onNewIntent), drops finished ones, presses
+ * (singleTask brings the existing one back through onNewIntent; an intent no activity of the app
+ * takes is printed, as the device hands it to another app), drops finished ones, presses
  * back, and waits for network answers (Robolectric's main looper is PAUSED: callbacks from okhttp
  * run only when it is idled). Shared by the start and the tests.
  */
@@ -19,8 +20,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jaltatec.okhttp.OkHttpUtils;
@@ -39,8 +42,10 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -69,7 +74,11 @@ public final class Host {
     }
 
     private void start(Intent intent) throws Exception {
-        ComponentName name = intent.getComponent();
+        ComponentName name = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (name == null) { // no activity of the app handles it: a device hands it to another app
+            System.out.println("[intent] " + intent.getAction() + " " + intent.getDataString());
+            return;
+        }
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0);
         if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (int i = 0; i < stack.size(); i++) {
@@ -169,21 +178,47 @@ public final class Host {
         settle();
     }
 
-    /** The view with this id name, or else the visible view showing this text (dialog first). */
+    /** The pop-up windows shown over the top activity or its dialog, the latest first. */
+    public List<View> popups() {
+        List<View> roots = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(top().getWindowManager())).getViews()) {
+            Object owner = ((WindowManager.LayoutParams) v.getLayoutParams()).token;
+            boolean ours = owner == top().getWindow().getDecorView().getWindowToken()
+                    || dialog() != null && owner == dialog().getWindow().getDecorView().getWindowToken();
+            if (ours && v.getClass().getEnclosingClass() == PopupWindow.class) {
+                roots.add(0, v);
+            }
+        }
+        return roots;
+    }
+
+    /** The windows in front first: the pop-ups, the dialog, the top activity's. */
+    public List<View> windows() {
+        List<View> roots = popups();
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /**
+     * The shown view with this id name (front window first), else a hidden one, or else the shown
+     * view showing this text.
+     */
     public View find(String idOrText) {
         Activity a = top();
-        Dialog d = dialog();
         int id = a.getResources().getIdentifier(idOrText, "id", a.getPackageName());
+        List<View> roots = windows();
         View v = null;
-        if (id != 0) {
-            v = d != null ? d.findViewById(id) : null;
-            v = v != null ? v : a.findViewById(id);
+        for (View root : roots) {
+            v = v != null ? v : shown(root, id, null);
         }
-        if (v == null && d != null) {
-            v = byText(d.getWindow().getDecorView(), idOrText);
+        for (View root : roots) {
+            v = v != null || id == 0 ? v : root.findViewById(id);
         }
-        if (v == null) {
-            v = byText(a.getWindow().getDecorView(), idOrText);
+        for (View root : roots) {
+            v = v != null ? v : shown(root, 0, idOrText);
         }
         if (v == null) {
             throw new IllegalArgumentException("no view with id or text: " + idOrText);
@@ -191,17 +226,17 @@ public final class Host {
         return v;
     }
 
-    private static View byText(View v, String text) {
+    private static View shown(View v, int id, String text) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (id != 0 && v.getId() == id || v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = byText(g.getChildAt(i), text);
+                View found = shown(g.getChildAt(i), id, text);
                 if (found != null) {
                     return found;
                 }
@@ -223,6 +258,16 @@ public final class Host {
             v = (View) v.getParent();
         }
         v.performClick();
+        settle();
+    }
+
+    /** A long press on the view (or the nearest one around it that takes long presses). */
+    public void press(String idOrText) throws Exception {
+        View v = find(idOrText);
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
         settle();
     }
 
