@@ -217,6 +217,11 @@ public class AppSession {
                     } catch (JsonSyntaxException e) {
                         value = new JsonPrimitive(p[3]);
                     }
+                    if (p[2].equals("expiredTime")
+                            && value.getAsString().compareTo(u.getAsJsonObject().get("expiredTime").getAsString()) > 0) {
+                        System.out.println("refused: a service period is ended here, never extended");
+                        return;
+                    }
                     u.getAsJsonObject().add(p[2], value);
                     System.out.println(p[1] + " " + p[2] + ": " + value);
                     return;
