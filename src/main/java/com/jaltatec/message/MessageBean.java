@@ -1,7 +1,7 @@
 package com.jaltatec.message;
 
 /**
- * 首页接口 "messageList" 中的一条消息；hasMsg 为是否有未读消息。
+ * 是否有未读消息：登录应答的 hasMessage，首页据此显示消息红点。
  */
 public class MessageBean {
     public static boolean hasMsg;

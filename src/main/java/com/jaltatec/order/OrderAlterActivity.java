@@ -284,7 +284,7 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
                     orderDetail.setCommunityId(communityId);
                     orderDetail.setLivingArea(et_alter_home.getText().toString());
                     orderDetail.setHouseNumber(et_alter_door_number.getText().toString());
-                    // the placeholder is no address
+                    // The placeholder text is not an address, so it is sent as an empty string.
                     orderDetail.setAddress(et_alter_address.getText().toString().equals("选择小区自动显示") ? "" : et_alter_address.getText().toString());
                     orderDetail.setAcreage(et_alter_area.getText().toString());
                     orderDetail.setRemark(et_alter_remark.getText().toString());

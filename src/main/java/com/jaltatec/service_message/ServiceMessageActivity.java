@@ -17,16 +17,15 @@ import com.jaltatec.http.MyOkHttpClient;
 import com.jaltatec.main.fragment.HomeFragment;
 import com.jaltatec.service_message.adapter.ChatAdapter;
 import com.jaltatec.service_message.bean.Msg;
+import com.jaltatec.utils.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -120,7 +119,7 @@ public class ServiceMessageActivity extends BaseActivity {
         msg.setFromid(fromid);
         msg.setToid(toid);
         msg.setContent(text);
-        msg.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        msg.setTime(TimeUtils.formatAsString(new Date(), "yyyy-MM-dd HH:mm:ss"));
         msg.setDistinction(2);
         adapter.add(msg);
         scrollToEnd();
