@@ -5,18 +5,13 @@ import android.content.Context;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import java.util.ArrayList;
-
-/** 分享界面的数据：分享内容、自定义图标和分享结果的回调 */
+/** 分享界面的数据：分享内容和分享结果的回调 */
 
 public class OnekeyShareThemeImpl
 {
 	private final Context context;
 	private final String title, url, imageUrl, text;
 	private final PlatformActionListener callback;
-	/** 平台列表之后附加的自定义图标 */
-	public final ArrayList<CustomerLogo> customerLogos = new ArrayList<>();
-	public ShareContentCustomizeCallback customizeCallback;
 
 	public OnekeyShareThemeImpl( Context context, String title, String url, String imageUrl, String text,
 			PlatformActionListener callback )
@@ -42,10 +37,6 @@ public class OnekeyShareThemeImpl
 		params.setUrl( url );
 		params.setImageUrl( imageUrl );
 		params.setText( text );
-		if( customizeCallback != null )
-		{
-			customizeCallback.onShare( platform, params );
-		}
 		platform.setPlatformActionListener( callback );
 		platform.share( params );
 	}

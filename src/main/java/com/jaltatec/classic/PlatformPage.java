@@ -11,7 +11,7 @@ import cn.sharesdk.framework.ShareSDK;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** 平台选择页面：平台和自定义图标排成网格，点击即分享 */
+/** 平台选择页面：平台排成网格，点击即分享 */
 
 public abstract class PlatformPage
 {
@@ -27,7 +27,6 @@ public abstract class PlatformPage
 	public void onCreate()
 	{
 		ArrayList<Object> platformList = new ArrayList<Object>( Arrays.asList( ShareSDK.getPlatformList() ) );
-		platformList.addAll( impl.customerLogos );
 		final PlatformPageAdapter adapter = newAdapter( platformList );
 		gridView = new GridView( impl.getContext() );
 		// 横屏一行 6 个，竖屏一行 4 个
@@ -38,15 +37,7 @@ public abstract class PlatformPage
 			@Override
 			public void onItemClick( AdapterView<?> parent, View view, int position, long id )
 			{
-				Object item = adapter.getItem( position );
-				if( item instanceof Platform )
-				{
-					impl.share( (Platform) item );
-				}
-				else
-				{
-					( (CustomerLogo) item ).listener.onClick( view );
-				}
+				impl.share( (Platform) adapter.getItem( position ) );
 			}
 		} );
 	}

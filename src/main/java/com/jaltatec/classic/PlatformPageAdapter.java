@@ -11,18 +11,16 @@ import cn.sharesdk.framework.Platform;
 
 import java.util.ArrayList;
 
-/** 平台网格的适配器，每格显示平台名或自定义图标的文字 */
+/** 平台网格的适配器，每格显示平台名 */
 
 public class PlatformPageAdapter extends BaseAdapter
 {
-	protected final PlatformPage page;
 	private final ArrayList<Object> platformList;
 	/** 每格的高度（px），横竖屏不同 */
 	protected int cellHeight;
 
 	public PlatformPageAdapter( PlatformPage page, ArrayList<Object> platformList )
 	{
-		this.page = page;
 		this.platformList = platformList;
 	}
 
@@ -50,8 +48,7 @@ public class PlatformPageAdapter extends BaseAdapter
 		TextView cell = convertView == null ? new TextView( parent.getContext() ) : (TextView) convertView;
 		cell.setGravity( Gravity.CENTER );
 		cell.setLayoutParams( new AbsListView.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, cellHeight ) );
-		Object item = getItem( position );
-		cell.setText( item instanceof Platform ? ( (Platform) item ).getName() : ( (CustomerLogo) item ).label );
+		cell.setText( ( (Platform) getItem( position ) ).getName() );
 		return cell;
 	}
 }
