@@ -73,7 +73,7 @@ public class UserAllFragment extends BaseFragment {
     @Override
     public void onClick(View view) {
         // The radios reload only a chart that the permission and network gates let this card
-        // load: without that chartsControl was never created.
+        // load; otherwise chartsControl is null.
         if (chartsControl == null && view.getId() != R.id.to_detail) {
             return;
         }

@@ -65,7 +65,7 @@ public class UserDataFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         // The radios reload only a chart that the permission and network gates let this card
-        // load: without that chartsControl was never created.
+        // load; otherwise chartsControl is null.
         if (chartsControl == null && v.getId() != R.id.to_detail) {
             return;
         }
