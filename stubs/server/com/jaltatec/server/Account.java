@@ -66,13 +66,9 @@ class Account {
             unread |= !m.getAsJsonObject().get("read").getAsBoolean();
         }
         o.addProperty("hasMessage", unread);
-        for (JsonElement e : LocalServer.list("shops")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == user.get("shopId").getAsInt()) {
-                JsonObject shop = new JsonObject();
-                shop.add("id", e.getAsJsonObject().get("id"));
-                shop.add("name", e.getAsJsonObject().get("name"));
-                o.add("shop", shop);
-            }
+        JsonObject shop = LocalServer.byId("shops", LocalServer.text(user, "shopId"));
+        if (shop != null) {
+            o.add("shop", shop);
         }
         JsonObject u = new JsonObject();
         for (String key : new String[]{"id", "username", "staffname", "belongsBranch"}) {

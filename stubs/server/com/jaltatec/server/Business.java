@@ -30,7 +30,7 @@ class Business {
 
     /** 本周（周一起）的签单数和金额（元），及与上周相比的百分比（上周为 0 时为空）。 */
     private static Object saleStatics(Req req) {
-        List<JsonObject> orders = SaleStatic.scope(req.user(), String.valueOf(req.param("dataType")));
+        List<JsonObject> orders = SaleStatic.scope(req);
         if (orders == null) {
             return SaleStatic.badScope();
         }
@@ -51,7 +51,7 @@ class Business {
 
     /** 最近 7 天 / 6 周 / 6 个月（flag 1/2/3）每段的签单数，及与前一段相比的百分比。 */
     private static Object businessStatics(Req req) {
-        List<JsonObject> orders = SaleStatic.scope(req.user(), String.valueOf(req.param("dataType")));
+        List<JsonObject> orders = SaleStatic.scope(req);
         if (orders == null) {
             return SaleStatic.badScope();
         }
@@ -99,7 +99,7 @@ class Business {
      * 分页 currentPage/limit；allDetailData 为整段合计。
      */
     private static Object businessDetail(Req req) {
-        List<JsonObject> orders = SaleStatic.scope(req.user(), String.valueOf(req.param("dataType")));
+        List<JsonObject> orders = SaleStatic.scope(req);
         if (orders == null) {
             return SaleStatic.badScope();
         }
@@ -130,17 +130,10 @@ class Business {
         }
         yuan(total);
         List<JsonObject> all = new ArrayList<>(days.values());
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + limit, all.size()); i++) {
-            page.add(all.get(i));
-        }
-        JsonObject o = LocalServer.ok();
+        JsonObject o = LocalServer.aaData(LocalServer.page(req, all));
         o.addProperty("iTotalRecords", all.size());
         o.addProperty("iTotalDisplayRecords", all.size());
         o.add("allDetailData", total);
-        o.add("aaData", page);
         return o;
     }
 

@@ -47,11 +47,7 @@ class Calendars {
             }
         }
         rows.sort(Comparator.comparing(r -> r.get("starton").getAsString()));
-        JsonArray aaData = new JsonArray();
-        rows.forEach(aaData::add);
-        JsonObject o = LocalServer.ok();
-        o.add("aaData", aaData);
-        return o;
+        return LocalServer.aaData(rows);
     }
 
     /** 按 activityId 找活动（不论是否在前台显示）；分享链接指向活动所属门店的微信页面。 */

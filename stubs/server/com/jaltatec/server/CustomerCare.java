@@ -164,7 +164,6 @@ class CustomerCare {
             if (LocalServer.text(o, "customerId").equals(LocalServer.text(c, "id")) && LocalServer.text(o, "status").equals("1")) {
                 o.addProperty("status", -1);
                 o.addProperty("voidRemark", req.param("reason"));
-                o.addProperty("voidTime", LocalServer.now());
             }
         }
         return LocalServer.ok();
@@ -333,7 +332,8 @@ class CustomerCare {
         return false;
     }
 
-    private static List<JsonObject> juniorsOf(JsonElement boss) {
+    /** 上级链上有 boss 的、未删除的员工。 */
+    static List<JsonObject> juniorsOf(JsonElement boss) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : LocalServer.list("users")) {
             JsonObject u = e.getAsJsonObject();

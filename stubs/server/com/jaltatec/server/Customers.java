@@ -115,13 +115,7 @@ class Customers {
         }
         d.addProperty("appointorName", LocalServer.staffname(c.get("owner")));
         d.addProperty("serverName", LocalServer.staffname(c.get("serverId")));
-        String shop = "";
-        for (JsonElement s : LocalServer.list("shops")) {
-            if (c.has("preappointShopId") && s.getAsJsonObject().get("id").equals(c.get("preappointShopId"))) {
-                shop = s.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        d.addProperty("preappointShopName", shop);
+        d.addProperty("preappointShopName", c.has("preappointShopId") ? LocalServer.name("shops", c.get("preappointShopId").getAsInt()) : "");
         d.addProperty("isMark", starred(c, req.user()));
         JsonArray tags = new JsonArray();
         for (JsonElement t : LocalServer.list("customerTags")) {
@@ -172,11 +166,7 @@ class Customers {
         JsonObject user = req.user();
         if (c == null) {
             c = new JsonObject();
-            int id = 0;
-            for (JsonElement e : LocalServer.list("customers")) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            }
-            c.addProperty("id", id + 1);
+            c.addProperty("id", LocalServer.nextId("customers"));
             c.add("owner", user.get("id"));
             c.add("serverId", user.get("id"));
             c.add("team", user.get("belongsBranch"));

@@ -2,7 +2,7 @@
 package com.jaltatec.server;
 
 /**
- * 一个接口路径的处理者；返回值由 gson 序列化为应答（JsonElement 或 Map 均可）。
+ * 一个接口路径的处理者；返回 JsonElement 时由 gson 序列化为 JSON 应答，返回字符串时作为网页原样回答。
  */
 public interface Handler {
     Object handle(Req req) throws Exception;

@@ -110,12 +110,7 @@ class Im {
     }
 
     private static JsonObject imUser(int id) {
-        for (JsonElement e : LocalServer.list("imUsers")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return LocalServer.byId("imUsers", String.valueOf(id));
     }
 
     /** 发给客户端的消息：发送者的名字和头像，加上内容与时间。 */

@@ -122,12 +122,7 @@ public class LocalServer {
 
     /** 按 id 找用户，没有时为 null。 */
     public static JsonObject user(int id) {
-        for (JsonElement u : list("users")) {
-            if (u.getAsJsonObject().get("id").getAsInt() == id) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
+        return byId("users", String.valueOf(id));
     }
 
     /** 用户的姓名（staffname），没有该用户时为空串。 */
@@ -146,14 +141,19 @@ public class LocalServer {
         return null;
     }
 
+    /** 数据中 key 数组里新记录的 id：最大的 id 加一。 */
+    public static int nextId(String key) {
+        int id = 0;
+        for (JsonElement e : list(key)) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
     /** 数据中 key 数组里 id 为 id 的记录的名称（name），没有时为空串。 */
     public static String name(String key, int id) {
-        for (JsonElement e : list(key)) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
+        JsonObject o = byId(key, String.valueOf(id));
+        return o == null ? "" : o.get("name").getAsString();
     }
 
     /** 记录里的值作字符串，没有或为 null 时为空串。 */
@@ -287,11 +287,5 @@ public class LocalServer {
         exchange.sendResponseHeaders(code, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
-    }
-
-    /** 单独启动（供人手工试用）：打印地址后一直运行。 */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println(start());
-        Thread.sleep(Long.MAX_VALUE);
     }
 }

@@ -25,8 +25,8 @@ class MemberVisits {
     private static final int PIE = 6;
 
     static void register() {
-        for (String[] p : new String[][]{{"page", "page"}, {"style", "style"}, {"houseStyle", "houseStyle"}, {"type", "type"}}) {
-            LocalServer.route("scrm/member/statics/" + p[0], req -> statics(req, p[1]));
+        for (String key : new String[]{"page", "style", "houseStyle", "type"}) {
+            LocalServer.route("scrm/member/statics/" + key, req -> statics(req, key));
         }
     }
 
@@ -43,11 +43,7 @@ class MemberVisits {
 
     private static Object statics(Req req, String key) {
         String memberId = req.param("memberId");
-        boolean known = false;
-        for (JsonElement m : LocalServer.list("members")) {
-            known |= m.getAsJsonObject().get("id").getAsString().equals(memberId);
-        }
-        if (!known) {
+        if (LocalServer.byId("members", memberId) == null) {
             return LocalServer.status("10040", "会员不存在");
         }
         Map<String, Row> rows = new LinkedHashMap<>();
@@ -71,9 +67,7 @@ class MemberVisits {
         JsonObject o = LocalServer.ok();
         if ("1".equals(req.param("viewMode"))) {
             all.sort("average_time".equals(req.param("orderString")) ? byAverage.thenComparing(byTimes) : byTimes.thenComparing(byAverage));
-            int limit = Integer.parseInt(req.param("limit"));
-            int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
-            o.add("accessPage", json(all.subList(Math.min(from, all.size()), Math.min(from + limit, all.size())), times, stay));
+            o.add("accessPage", json(LocalServer.page(req, all), times, stay));
         } else {
             all.sort(byTimes.thenComparing(byAverage));
             o.add("accessPage", json(all.subList(0, Math.min(PIE, all.size())), times, stay));

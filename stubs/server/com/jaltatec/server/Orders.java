@@ -119,9 +119,7 @@ class Orders {
             }
         }
         found.sort(Comparator.comparing((JsonObject o) -> LocalServer.text(o, "createTime")).thenComparing(o -> o.get("id").getAsInt()).reversed());
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
-        return byDay(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))));
+        return byDay(new ArrayList<>(LocalServer.page(req, found)));
     }
 
     /** 详情与三个按钮：已收定金可作废、可签单；未作废的可修改。 */
@@ -163,7 +161,6 @@ class Orders {
         }
         o.addProperty("status", -1);
         o.addProperty("voidRemark", remark);
-        o.addProperty("voidTime", LocalServer.now());
         return LocalServer.ok();
     }
 
@@ -253,11 +250,7 @@ class Orders {
         }
         JsonObject user = req.user();
         JsonObject o = new JsonObject();
-        int id = 0;
-        for (JsonElement e : LocalServer.list("orders")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        }
-        o.addProperty("id", id + 1);
+        o.addProperty("id", LocalServer.nextId("orders"));
         o.add("customerId", c.get("id"));
         o.add("staffId", user.get("id"));
         o.add("branch", user.get("belongsBranch"));
@@ -274,9 +267,6 @@ class Orders {
         JsonObject error = fill(o, req);
         if (error != null) {
             return error;
-        }
-        if (!LocalServer.data().has("orders")) {
-            LocalServer.data().add("orders", new JsonArray());
         }
         LocalServer.list("orders").add(o);
         return LocalServer.status("1", "下单成功");
@@ -329,9 +319,6 @@ class Orders {
             c.addProperty(key, req.text(key));
         }
         c.addProperty("createTime", LocalServer.now());
-        if (!LocalServer.data().has("communities")) {
-            LocalServer.data().add("communities", new JsonArray());
-        }
         LocalServer.list("communities").add(c);
         JsonObject o = LocalServer.ok();
         o.addProperty("communityId", String.valueOf(id + 1));
@@ -365,9 +352,7 @@ class Orders {
                 found.add(u);
             }
         }
-        int limit = Integer.parseInt(req.param("limit"));
-        int from = (Integer.parseInt(req.param("currentPage")) - 1) * limit;
-        for (JsonObject u : found.subList(Math.min(from, found.size()), Math.min(from + limit, found.size()))) {
+        for (JsonObject u : LocalServer.page(req, found)) {
             JsonObject r = new JsonObject();
             r.addProperty("id", LocalServer.text(u, "id"));
             r.addProperty("staffname", LocalServer.text(u, "staffname"));

@@ -31,12 +31,12 @@ class SaleStatic {
     private static final long[] BAND_TOP = {10_000_000L, 20_000_000L, 30_000_000L, 50_000_000L, Long.MAX_VALUE};
 
     static void register() {
-        LocalServer.route("scrm/saleStatic/funnelStatics", SaleStatic::funnelStatics);
-        LocalServer.route("scrm/saleStatic/getContribution", SaleStatic::contribution);
-        LocalServer.route("scrm/saleStatic/getContributionDetail", SaleStatic::contributionDetail);
-        LocalServer.route("scrm/saleStatic/getTeamData", req -> teams(req, 5));
-        LocalServer.route("scrm/saleStatic/getTeamDataDetail", req -> teams(req, Integer.MAX_VALUE));
-        LocalServer.route("scrm/saleStatic/subBranchDetail", SaleStatic::subBranchDetail);
+        LocalServer.route("scrm/saleStatic/funnelStatics", req -> ranged(req, SaleStatic::funnelStatics));
+        LocalServer.route("scrm/saleStatic/getContribution", req -> ranged(req, SaleStatic::contribution));
+        LocalServer.route("scrm/saleStatic/getContributionDetail", req -> ranged(req, SaleStatic::contributionDetail));
+        LocalServer.route("scrm/saleStatic/getTeamData", req -> ranged(req, (r, orders, start, end) -> teams(r, orders, start, end, 5)));
+        LocalServer.route("scrm/saleStatic/getTeamDataDetail", req -> ranged(req, (r, orders, start, end) -> teams(r, orders, start, end, Integer.MAX_VALUE)));
+        LocalServer.route("scrm/saleStatic/subBranchDetail", req -> ranged(req, SaleStatic::subBranchDetail));
         LocalServer.route("scrm/shop/branch/list", req -> {
             JsonArray rows = new JsonArray();
             for (JsonElement s : LocalServer.list("shops")) {
@@ -50,15 +50,7 @@ class SaleStatic {
      * 漏斗：期间内有进展（任一环节的日期在期间内）的订单，到期末已走到来单、交意向金、（出预算表）、签单各环节的单数，
      * 每环节对上一环节的转化率，与上一等长期间的环比；期间内签单的销售额、均价、效率、金额分布和分店排行。
      */
-    private static Object funnelStatics(Req req) {
-        List<JsonObject> orders = scope(req);
-        LocalDate start = date(req.param("start")), end = date(req.param("end"));
-        if (orders == null) {
-            return badScope();
-        }
-        if (start == null || end == null) {
-            return badDate();
-        }
+    private static Object funnelStatics(Req req, List<JsonObject> orders, LocalDate start, LocalDate end) {
         long days = ChronoUnit.DAYS.between(start, end) + 1;
         LocalDate prevStart = start.minusDays(days), prevEnd = start.minusDays(1);
         List<String[]> stages = new ArrayList<>();
@@ -130,15 +122,7 @@ class SaleStatic {
     }
 
     /** 贡献：范围内的签单按人员（type 1）或团队（type 2）分组，按金额占比；至多 12 行（其余合为“其他”）。contribution 为本人金额占比。 */
-    private static Object contribution(Req req) {
-        List<JsonObject> orders = scope(req);
-        LocalDate start = date(req.param("start")), end = date(req.param("end"));
-        if (orders == null) {
-            return badScope();
-        }
-        if (start == null || end == null) {
-            return badDate();
-        }
+    private static Object contribution(Req req, List<JsonObject> orders, LocalDate start, LocalDate end) {
         List<JsonObject> signed = signed(orders, start, end);
         Function<JsonObject, String> by = "2".equals(req.param("type")) ? SaleStatic::teamName : SaleStatic::staffName;
         List<Map.Entry<String, List<JsonObject>>> groups = top(group(signed, by), Integer.MAX_VALUE);
@@ -170,15 +154,7 @@ class SaleStatic {
     }
 
     /** 订单明细：范围内已签单的订单，按签单日期倒序分页；全部范围可用 branchShopId 限定门店（"0" 为全部）。 */
-    private static Object contributionDetail(Req req) {
-        List<JsonObject> orders = scope(req);
-        LocalDate start = date(req.param("start")), end = date(req.param("end"));
-        if (orders == null) {
-            return badScope();
-        }
-        if (start == null || end == null) {
-            return badDate();
-        }
+    private static Object contributionDetail(Req req, List<JsonObject> orders, LocalDate start, LocalDate end) {
         String shop = req.param("branchShopId");
         List<JsonObject> signed = new ArrayList<>();
         for (JsonObject order : signed(orders, start, end)) {
@@ -194,22 +170,13 @@ class SaleStatic {
                     "teamName", teamName(order), "shopName", shopName(order),
                     "money", String.valueOf(wan(order.get("money").getAsLong())), "signTime", order.get("signTime").getAsString().substring(0, 10)));
         }
-        JsonObject o = LocalServer.ok();
+        JsonObject o = LocalServer.aaData(rows);
         o.addProperty("iTotalRecords", signed.size());
-        o.add("aaData", rows);
         return o;
     }
 
     /** 团队排行：范围内的团队按期间签单数（再按金额）排序，至多 max 行。 */
-    private static Object teams(Req req, int max) {
-        List<JsonObject> orders = scope(req);
-        LocalDate start = date(req.param("start")), end = date(req.param("end"));
-        if (orders == null) {
-            return badScope();
-        }
-        if (start == null || end == null) {
-            return badDate();
-        }
+    private static Object teams(Req req, List<JsonObject> orders, LocalDate start, LocalDate end, int max) {
         Map<String, List<JsonObject>> byTeam = new LinkedHashMap<>();
         for (JsonObject team : teamsOf(req.user(), req.param("dataType"))) {
             byTeam.put(team.get("name").getAsString(), new ArrayList<>());
@@ -227,15 +194,7 @@ class SaleStatic {
     }
 
     /** 分店排行：范围内的门店，来单（talk）、交意向金（invitation）、出预算（arrive）、签单（order）数和签单金额（元），按签单数排序分页。 */
-    private static Object subBranchDetail(Req req) {
-        List<JsonObject> orders = scope(req);
-        LocalDate start = date(req.param("start")), end = date(req.param("end"));
-        if (orders == null) {
-            return badScope();
-        }
-        if (start == null || end == null) {
-            return badDate();
-        }
+    private static Object subBranchDetail(Req req, List<JsonObject> orders, LocalDate start, LocalDate end) {
         Map<String, List<JsonObject>> byShop = new LinkedHashMap<>();
         for (JsonObject shop : shopsOf(req.user(), req.param("dataType"))) {
             byShop.put(shop.get("name").getAsString(), new ArrayList<>());
@@ -251,20 +210,34 @@ class SaleStatic {
                     "order", signed.size(), "money", sum(signed, "money") / 100, "dateStr", start + "至" + end));
         }
         rows.sort(Comparator.comparing((JsonObject r) -> r.get("order").getAsInt()).thenComparing(r -> r.get("money").getAsLong()).reversed());
-        JsonArray page = new JsonArray();
-        for (JsonObject r : LocalServer.page(req, rows)) {
-            page.add(r);
-        }
-        JsonObject o = LocalServer.ok();
+        List<JsonObject> page = LocalServer.page(req, rows);
+        JsonObject o = LocalServer.aaData(page);
         o.addProperty("iTotalRecords", rows.size());
         o.addProperty("iTotalDisplayRecords", page.size());
-        o.add("aaData", page);
         return o;
     }
 
     // ---- 范围 ----
 
-    private static List<JsonObject> scope(Req req) {
+    /** 一个按范围和日期作答的接口。 */
+    private interface Ranged {
+        Object answer(Req req, List<JsonObject> orders, LocalDate start, LocalDate end);
+    }
+
+    /** 范围（dataType）和日期（start、end）有误时回答错误，否则交给 body。 */
+    private static Object ranged(Req req, Ranged body) {
+        List<JsonObject> orders = scope(req);
+        LocalDate start = date(req.param("start")), end = date(req.param("end"));
+        if (orders == null) {
+            return badScope();
+        }
+        if (start == null || end == null) {
+            return badDate();
+        }
+        return body.answer(req, orders, start, end);
+    }
+
+    static List<JsonObject> scope(Req req) {
         return scope(req.user(), String.valueOf(req.param("dataType")));
     }
 

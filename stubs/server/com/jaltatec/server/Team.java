@@ -32,32 +32,20 @@ class Team {
         LocalServer.route("mscrm", Team::page);
     }
 
-    private static String name(JsonObject user) {
-        return user == null ? "" : user.get("staffname").getAsString();
-    }
-
     private static JsonObject superior(JsonObject user) {
         return user.has("superiorId") ? LocalServer.user(user.get("superiorId").getAsInt()) : null;
     }
 
     /** 下属：上级链中有当前用户的、未删除的员工。 */
     private static Object teamList(Req req) {
-        int me = req.user().get("id").getAsInt();
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : LocalServer.list("users")) {
-            JsonObject u = e.getAsJsonObject();
-            boolean under = false;
-            for (JsonObject s = superior(u); s != null && !under; s = superior(s)) {
-                under = s.get("id").getAsInt() == me;
-            }
-            if (under && !u.get("deleted").getAsBoolean()) {
-                JsonObject t = new JsonObject();
-                t.addProperty("id", u.get("id").getAsString());
-                t.add("number", u.get("number"));
-                t.add("staffname", u.get("staffname"));
-                t.addProperty("superiorName", name(superior(u)));
-                all.add(t);
-            }
+        for (JsonObject u : CustomerCare.juniorsOf(req.user().get("id"))) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", u.get("id").getAsString());
+            t.add("number", u.get("number"));
+            t.add("staffname", u.get("staffname"));
+            t.addProperty("superiorName", LocalServer.staffname(u.get("superiorId")));
+            all.add(t);
         }
         return LocalServer.aaData(LocalServer.page(req, all));
     }
@@ -95,7 +83,7 @@ class Team {
         }
         JsonObject o = LocalServer.ok();
         o.add("staffName", u.get("staffname"));
-        o.addProperty("superiorName", name(superior(u)));
+        o.addProperty("superiorName", LocalServer.staffname(u.get("superiorId")));
         o.addProperty("shopName", LocalServer.name("shops", u.get("belongsBranch").getAsInt()));
         o.add("roleName", u.get("roleName"));
         o.addProperty("customers", String.valueOf(customers));
@@ -181,7 +169,7 @@ class Team {
         }
         JsonObject s = superior(u);
         p.addProperty("superiorId", s == null ? "" : s.get("id").getAsString());
-        p.addProperty("superiorName", name(s));
+        p.addProperty("superiorName", LocalServer.staffname(u.get("superiorId")));
         p.addProperty("directlyUnderShopName", LocalServer.name("shops", u.get("belongsBranch").getAsInt()));
         JsonObject o = LocalServer.ok();
         o.add("nickname", u.get("nickname"));
@@ -214,6 +202,6 @@ class Team {
         if (bad != null && req.param("errorStatus") == null) {
             return "<script>location.href='mscrm?errorStatus=" + bad.get("status").getAsString() + "'</script>";
         }
-        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + (bad != null ? bad.get("statusMsg").getAsString() : name(req.user()) + "的统计") + "</h3></body></html>";
+        return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + (bad != null ? bad.get("statusMsg").getAsString() : LocalServer.text(req.user(), "staffname") + "的统计") + "</h3></body></html>";
     }
 }

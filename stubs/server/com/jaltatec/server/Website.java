@@ -295,12 +295,9 @@ class Website {
 
     /** 分页（currentPage 从 1 起，limit 每页条数）：{status, iTotalRecords, iTotalDisplayRecords, aaData}。 */
     private static JsonObject page(Req req, List<JsonObject> rows) {
-        JsonArray aaData = new JsonArray();
-        LocalServer.page(req, rows).forEach(aaData::add);
-        JsonObject o = LocalServer.ok();
+        JsonObject o = LocalServer.aaData(LocalServer.page(req, rows));
         o.addProperty("iTotalRecords", rows.size());
         o.addProperty("iTotalDisplayRecords", rows.size());
-        o.add("aaData", aaData);
         return o;
     }
 }
