@@ -359,7 +359,6 @@ public final class Host {
      * double-tap guard and the 3.5 s throttles hold times of the app's clock, which Robolectric
      * starts over in each test; the forced log-out flags and the queue of requests waiting for a
      * re-login; the signed-in user; the EventBus with the screens of earlier tests still on it.
-     * (Classes of parts not merged yet are skipped.)
      */
     public static void freshStart() throws Exception {
         setStatic("com.jaltatec.http.EBCallback", "BACK_TO_LOGIN", false);
@@ -401,35 +400,25 @@ public final class Host {
 
     private static void closeSocket() throws Exception {
         Field f = field("com.jaltatec.main.fragment.HomeFragment", "webSocket");
-        if (f != null && f.get(null) != null) {
+        if (f.get(null) != null) {
             ((okhttp3.WebSocket) f.get(null)).cancel();
             f.set(null, null);
         }
     }
 
     private static Field field(String type, String name) throws Exception {
-        Class<?> c;
-        try {
-            c = Class.forName(type, true, Host.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-        Field f = c.getDeclaredField(name);
+        Field f = Class.forName(type, true, Host.class.getClassLoader()).getDeclaredField(name);
         f.setAccessible(true);
         return f;
     }
 
     private static void setStatic(String type, String name, Object value) throws Exception {
-        Field f = field(type, name);
-        if (f != null) {
-            f.set(null, value);
-        }
+        field(type, name).set(null, value);
     }
 
     /** Empties a static list, or the app's SimpleDelayMap (its entries are in its field "map"). */
     private static void clearStatic(String type, String name) throws Exception {
-        Field f = field(type, name);
-        Object value = f == null ? null : f.get(null);
+        Object value = field(type, name).get(null);
         if (value instanceof java.util.Collection) {
             ((java.util.Collection<?>) value).clear();
         } else if (value != null) {

@@ -1,5 +1,6 @@
 package com.jaltatec.calendar;
 
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltatec.R;
 import com.jaltatec.base.BaseActivity;
@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 public class CalendarTest {
     private static final String TODAY = LocalDate.now().toString();
     private static final String ONGOING = "大转盘活动";
-    private JsonElement seed;
 
-    /** Activities of today only (the seed's are kept aside), so every run sees the same month. */
+    /** Activities of today only (in place of the seed's), so every run sees the same month. */
     @Before
     public void activities() {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            seed = data.remove("calendar");
             JsonArray list = new JsonArray();
             list.add(activity(101, 1, ONGOING, 3, "00:00:00", "23:59:59"));
             list.add(activity(102, 1, "一元购活动", 4, "00:00:00", "23:59:59"));
@@ -60,13 +57,6 @@ public class CalendarTest {
             list.add(activity(109, 1, "已关闭活动", 3, "00:00:00", "23:59:59"));
             list.get(8).getAsJsonObject().addProperty("frontShow", 0);
             data.add("calendar", list);
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (LocalServer.data()) {
-            LocalServer.data().add("calendar", seed);
         }
     }
 
@@ -107,10 +97,6 @@ public class CalendarTest {
         lv.performItemClick(null, names(lv).indexOf(name), 0);
         host.settle();
         host.waitNet();
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     private static HashSet<String> set(String... names) {

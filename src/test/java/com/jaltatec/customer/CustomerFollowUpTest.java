@@ -1,7 +1,7 @@
 package com.jaltatec.customer;
 
 import static com.jaltatec.customer.CustomerManagmentActivityTest.stored;
-import static com.jaltatec.customer.CustomerManagmentActivityTest.text;
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +22,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -32,31 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Customers II, from the start: a customer's follow-ups, visits, invalid mark, tags, reservation, forms, member tab; allocation. */
 @RunWith(AppRunner.class)
 public class CustomerFollowUpTest {
-    private static final String[] KEYS = {"customers", "customerStatueRecords", "customerRecords", "customerRevisits",
-            "customerTagRecords", "customerAllocations", "users", "orders"};
     private static final String LONG = new String(new char[301]).replace('\0', '字');
-    private final JsonObject saved = new JsonObject();
-
-    @Before
-    public void save() {
-        for (String key : KEYS) {
-            if (LocalServer.data().has(key)) {
-                saved.add(key, LocalServer.data().get(key).deepCopy());
-            }
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (LocalServer.data()) {
-            for (String key : KEYS) {
-                LocalServer.data().remove(key);
-                if (saved.has(key)) {
-                    LocalServer.data().add(key, saved.get(key));
-                }
-            }
-        }
-    }
 
     /** Logs in as admin, then 客户管理 → 我的客户 → searches the name and opens the customer. */
     private static Host open(String name) throws Exception {
@@ -65,12 +39,7 @@ public class CustomerFollowUpTest {
         host.waitNet();
         host.click("我的客户");
         host.waitNet();
-        host.type("et_name", name);
-        host.click("btn_search");
-        host.waitNet();
-        host.type("et_name", "");
-        host.click(name);
-        host.waitNet();
+        CustomerManagmentActivityTest.open(host, name);
         assertTrue(host.top() instanceof CustomerDetailActivity);
         return host;
     }
@@ -318,12 +287,7 @@ public class CustomerFollowUpTest {
         host.back();
         host.back();
         host.waitNet();
-        host.type("et_name", "王芳");
-        host.click("btn_search");
-        host.waitNet();
-        host.type("et_name", "");
-        host.click("王芳");
-        host.waitNet();
+        CustomerManagmentActivityTest.open(host, "王芳");
         host.click("rl_customer_list");
         host.waitNet();
         assertEquals("暂无填单", text(host, "noData"));

@@ -1,5 +1,6 @@
 package com.jaltatec.customer;
 
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,8 +24,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -34,25 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Customers I, from the start: 客户管理, the my/team/invalid lists, a customer's detail, add and edit. */
 @RunWith(AppRunner.class)
 public class CustomerManagmentActivityTest {
-    private static final String[] KEYS = {"customers", "customerStatueRecords", "users"};
-    private final JsonObject saved = new JsonObject();
-
-    @Before
-    public void save() {
-        for (String key : KEYS) {
-            saved.add(key, LocalServer.data().get(key).deepCopy());
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (LocalServer.data()) {
-            for (String key : KEYS) {
-                LocalServer.data().add(key, saved.get(key));
-            }
-        }
-    }
-
     private static Host customers(String user) throws Exception {
         Host host = LoginActivityTest.login(user, "123456");
         host.click("客户管理");
@@ -61,7 +40,7 @@ public class CustomerManagmentActivityTest {
     }
 
     /** In 我的客户: searches the name, then opens the row. */
-    private static void open(Host host, String name) throws Exception {
+    public static void open(Host host, String name) throws Exception {
         host.type("et_name", name);
         host.click("btn_search");
         host.waitNet();
@@ -72,10 +51,6 @@ public class CustomerManagmentActivityTest {
 
     private static ListAdapter rows(Host host, String id) {
         return ((HeaderViewListAdapter) ((ListView) host.find(id)).getAdapter()).getWrappedAdapter();
-    }
-
-    static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     static JsonObject stored(String name) {

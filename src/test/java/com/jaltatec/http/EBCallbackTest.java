@@ -29,7 +29,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.class)
 public class EBCallbackTest {
     private final List<String> answers = new ArrayList<>();
-    private JsonArray users;
     private Host host;
 
     @Before
     public void logIn() throws Exception {
-        users = LocalServer.data().getAsJsonArray("users").deepCopy();
         host = LoginActivityTest.login("admin", "123456");
-    }
-
-    @After
-    public void restoreUsers() {
-        synchronized (LocalServer.data()) {
-            LocalServer.data().add("users", users);
-        }
     }
 
     private void request() {

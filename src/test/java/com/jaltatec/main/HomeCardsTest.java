@@ -23,7 +23,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -33,13 +32,10 @@ import java.time.LocalDate;
 /** The Home tab's business cards (业务统计) and their detail screen. */
 @RunWith(AppRunner.class)
 public class HomeCardsTest {
-    private String saved, saved2;
-
     /** Replaces 孙丽's orders with orders signed on these {daysAgo, orders, money in yuan} (the money split evenly). */
     private void sunliOrders(int[]... rows) {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            saved = saved == null ? data.get("orders").toString() : saved;
             JsonArray kept = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("orders")) {
                 if (e.getAsJsonObject().get("staffId").getAsInt() != 601) {
@@ -62,20 +58,7 @@ public class HomeCardsTest {
     private void zhoujieTalks(int daysAgo) {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            saved2 = saved2 == null ? data.get("business").toString() : saved2;
             data.getAsJsonArray("business").add(new JsonParser().parse("{staffId:602,daysAgo:" + daysAgo + ",talk:1,invitation:1,arrive:0}"));
-        }
-    }
-
-    @After
-    public void restore() {
-        synchronized (LocalServer.data()) {
-            if (saved != null) {
-                LocalServer.data().add("orders", new JsonParser().parse(saved));
-            }
-            if (saved2 != null) {
-                LocalServer.data().add("business", new JsonParser().parse(saved2));
-            }
         }
     }
 

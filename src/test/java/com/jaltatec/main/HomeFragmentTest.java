@@ -108,7 +108,7 @@ public class HomeFragmentTest {
         }
     }
 
-    private static int serviceIcon(Host host) {
+    public static int serviceIcon(Host host) {
         View cell = ((View) host.find("客服消息").getParent());
         ImageView icon = (ImageView) cell.findViewById(R.id.home_grid_item_image);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();

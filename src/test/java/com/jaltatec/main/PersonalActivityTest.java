@@ -1,5 +1,6 @@
 package com.jaltatec.main;
 
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,6 @@ public class PersonalActivityTest {
         host.click("home_personal");
         host.waitNet();
         return host;
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatec.R;
@@ -37,7 +36,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,18 +57,10 @@ public class SellStatisticTest {
      * Orders: his 30万 signed today, 20万 signed a week ago, one deposit only; the subordinate's 40万
      * in his team a week ago.
      */
-    private static final String[] SEEDED = {"users", "shops", "teams", "orders"};
-    private final JsonObject kept = new JsonObject();
-
     @Before
     public void seed() {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            for (String key : SEEDED) {
-                if (data.has(key)) {
-                    kept.add(key, data.get(key).deepCopy());
-                }
-            }
             add("users", "{id:901,username:'tongji',password:'123456',staffname:'周测',belongsBranch:901,shopId:1,"
                     + "roleName:'销售顾问',expiredTime:'2099-12-31 23:59:59',deleted:false,softType:'all',permissionInfo:[75,76,77,97]}");
             add("users", "{id:902,username:'tongji2',password:'123456',staffname:'周二',belongsBranch:901,shopId:1,superiorId:901,"
@@ -96,21 +86,6 @@ public class SellStatisticTest {
             data.add(key, new JsonArray());
         }
         data.getAsJsonArray(key).add(new JsonParser().parse(json));
-    }
-
-    @After
-    public void unseed() {
-        // what the seed (and a test) added goes; the records of the other parts stay as they were
-        JsonObject data = LocalServer.data();
-        synchronized (data) {
-            for (String key : SEEDED) {
-                if (kept.has(key)) {
-                    data.add(key, kept.get(key));
-                } else {
-                    data.remove(key);
-                }
-            }
-        }
     }
 
     /** Logs in and opens the 统计 tab, whose first visible sub-tab is 销售统计 for these users. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltatec.R;
+import com.jaltatec.customer.CustomerManagmentActivityTest;
 import com.jaltatec.login.LoginActivityTest;
 import com.jaltatec.member.fragment.CategoryImgFragment;
 import com.jaltatec.member.fragment.CategoryListFragment;
@@ -29,7 +30,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,15 +48,6 @@ public class MemberStatisticsActivityTest {
         }
     }
 
-    @After
-    public void restore() {
-        synchronized (LocalServer.data()) {
-            for (String key : KEYS) {
-                LocalServer.data().add(key, saved.get(key));
-            }
-        }
-    }
-
     /** Logs in as admin and opens 张伟's member statistics from his member tab. */
     private static Host statistics() throws Exception {
         Host host = LoginActivityTest.login("admin", "123456");
@@ -64,12 +55,7 @@ public class MemberStatisticsActivityTest {
         host.waitNet();
         host.click("我的客户");
         host.waitNet();
-        host.type("et_name", "张伟");
-        host.click("btn_search");
-        host.waitNet();
-        host.type("et_name", "");
-        host.click("张伟");
-        host.waitNet();
+        CustomerManagmentActivityTest.open(host, "张伟");
         host.click("会员信息");
         host.waitNet();
         host.click("vip_statistics");

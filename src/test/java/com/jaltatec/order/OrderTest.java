@@ -1,5 +1,6 @@
 package com.jaltatec.order;
 
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonElement;
@@ -24,40 +24,17 @@ import com.jaltatec.order.model.Order;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
-import com.jaltatec.utils.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Orders: management tabs, detail (sign, void), edit, communities, placing an order, a customer's orders. */
 @RunWith(AppRunner.class)
 public class OrderTest {
-    private JsonElement orders, communities;
-
-    @Before
-    public void keep() throws Exception {
-        // the app's double-tap guard keeps its last tap in a static, while Robolectric starts each test's clock anew
-        Field last = Utils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        orders = LocalServer.data().get("orders").deepCopy();
-        communities = LocalServer.data().get("communities").deepCopy();
-    }
-
-    @After
-    public void restore() {
-        synchronized (LocalServer.data()) {
-            LocalServer.data().add("orders", orders);
-            LocalServer.data().add("communities", communities);
-        }
-    }
 
     private static Host openOrders() throws Exception {
         Host host = LoginActivityTest.login("admin", "123456");
@@ -108,10 +85,6 @@ public class OrderTest {
             }
         }
         return null;
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     private static boolean visible(Host host, String id) {

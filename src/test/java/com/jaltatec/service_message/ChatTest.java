@@ -1,14 +1,14 @@
 package com.jaltatec.service_message;
 
 import static com.jaltatec.login.LoginActivityTest.login;
+import static com.jaltatec.main.HomeFragmentTest.serviceIcon;
+import static com.jaltatec.main.fragment.statistic_fragment.MemberStatisticsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +19,6 @@ import com.jaltatec.R;
 import com.jaltatec.base.Constants;
 import com.jaltatec.main.MainActivity;
 import com.jaltatec.main.fragment.HomeFragment;
-import com.jaltatec.main.view.HomeAdapter;
 import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.run.ImCustomer;
@@ -32,7 +31,6 @@ import com.jaltatec.service_message.holder.ChatAcceptViewHolder;
 import com.jaltatec.service_message.holder.ChatSendViewHolder;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -45,17 +43,6 @@ import cn.jpush.android.api.JPushInterface;
 /** Customer-service chat: the IM connection, the conversation list, the chat screen, push. */
 @RunWith(AppRunner.class)
 public class ChatTest {
-
-    @After
-    public void clearMark() {
-        HomeAdapter.setTag(0);
-    }
-
-    private static int serviceIcon(Host host) {
-        View cell = (View) host.find("客服消息").getParent();
-        ImageView icon = (ImageView) cell.findViewById(R.id.home_grid_item_image);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
 
     /** The conversations stored on the device for admin. */
     private static List<ServiceListBean.AaData> stored() {
@@ -82,10 +69,6 @@ public class ChatTest {
             }
         }
         return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.jaltatec.team;
 
+import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -75,9 +75,5 @@ public class TeamManagmentActivityTest {
         host.waitNet();
         assertEquals(orders + 1, Integer.parseInt(text(host, "effective_order")));
         assertEquals(month + 1234.56, Double.parseDouble(text(host, "order_month_money")), 0.001);
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 }

@@ -22,10 +22,6 @@ public abstract class ChartData<T extends IDataSet<?>> {
         this(new ArrayList<T>());
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public T getDataSetByIndex(int index) {
         return dataSets.get(index);
     }

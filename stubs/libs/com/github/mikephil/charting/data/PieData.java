@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart 3.0.x com.github.mikephil.charting.data.PieData.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The one slice set of a PieChart.
@@ -9,8 +9,7 @@ import java.util.ArrayList;
 public class PieData extends ChartData<PieDataSet> {
 
     public PieData(PieDataSet dataSet) {
-        super(new ArrayList<PieDataSet>());
-        getDataSets().add(dataSet);
+        super(Collections.singletonList(dataSet));
     }
 
     public PieDataSet getDataSet() {

@@ -2,15 +2,10 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * A point (x, y) in pixels.
+ * A point (x, y) in pixels: a marker's offset, which nothing here draws, so it is not kept.
  */
 public class MPPointF {
 
-    public float x;
-    public float y;
-
     public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 }

@@ -18,7 +18,6 @@ import com.jaltatec.run.AppRunner;
 import com.jaltatec.run.Host;
 import com.jaltatec.server.LocalServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -26,14 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 统计 → 客户画像: the five pies, the heat map of customer locations and the area detail. */
 @RunWith(AppRunner.class)
 public class CustomerPortraitTest {
-    private JsonArray saved;
-
-    @After
-    public void restore() {
-        if (saved != null) {
-            LocalServer.data().add("portrait", saved);
-        }
-    }
 
     static String legend(View root, int id, int row) {
         LinearLayout rowLayout = (LinearLayout) ((LinearLayout) root.findViewById(id)).getChildAt(row);
@@ -79,7 +70,6 @@ public class CustomerPortraitTest {
 
     @Test
     public void hidesEmptySectionsAndSaysWhenNothingIsKnown() throws Exception {
-        saved = LocalServer.data().getAsJsonArray("portrait");
         LocalServer.data().add("portrait", new JsonParser().parse(
                 "[{\"id\":1,\"name\":\"甲\",\"shopId\":1,\"style\":\"北欧\"},{\"id\":2,\"name\":\"乙\",\"shopId\":1,\"age\":40}]"));
         Host host = MemberStatisticsTest.login();

@@ -17,14 +17,12 @@ import com.google.gson.JsonElement;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** 统计 → 网站运营：今日概况、近 7 天曲线、营销活动、日期范围内的排行和流量来源。 */
 @RunWith(AppRunner.class)
 public class WebFragmentTest {
-    private JsonArray visits;
 
     /** 登录 admin，点 统计 → 网站运营。 */
     public static Host openWebsite() throws Exception {
@@ -53,13 +51,6 @@ public class WebFragmentTest {
 
     private static int entries(Host host, String chart) {
         return ((Chart<?>) host.find(chart)).getData().getDataSetByIndex(0).getEntryCount();
-    }
-
-    @After
-    public void restore() {
-        if (visits != null) {
-            LocalServer.data().add("webVisits", visits);
-        }
     }
 
     @Test
@@ -104,7 +95,7 @@ public class WebFragmentTest {
 
     @Test
     public void noVisitsYesterdayShowsNoPercentAndAStartAfterTheEndIsRefused() throws Exception {
-        visits = LocalServer.data().getAsJsonArray("webVisits");
+        JsonArray visits = LocalServer.data().getAsJsonArray("webVisits");
         JsonArray without = new JsonArray();
         for (JsonElement v : visits) {
             if (v.getAsJsonObject().get("daysAgo").getAsInt() != 1) {
