@@ -6,6 +6,7 @@
  *   type <id> <text> | click <id or text> | press <id or text> | submit <id> | rate <id> <stars> | back
  *   | wait | text | dump | shot <file.png> | quit
  *   account <username> <field> <value>   (the back office changes a stored fact of an account)
+ *   expire <username>   (the server's sessions of the account time out: the next request answers 700)
  *   swipe <id> <dy>   (a finger drawn over the view by dy pixels: pull to refresh, push to the end)
  *   say <customer id> <staff id> <text> | push [open]   (the customer-service chat: ImCustomer)
  * Started by StartApp; not a test (surefire's patterns don't match its name).
@@ -86,6 +87,9 @@ public class AppSession {
                     break;
                 case "account":
                     account(command.split("\\s+", 4));
+                    break;
+                case "expire":
+                    expire(p[1]);
                     break;
                 case "swipe":
                     host.swipe(p[1], Integer.parseInt(p[2]));
@@ -229,6 +233,18 @@ public class AppSession {
             }
         }
         System.out.println("no account: " + p[1]);
+    }
+
+    /** expire <username>: the local server ends the account's live sessions, as a real one does after a timeout. */
+    private static void expire(String username) {
+        for (JsonElement u : LocalServer.list("users")) {
+            if (u.getAsJsonObject().get("username").getAsString().equals(username)) {
+                int n = LocalServer.expire(u.getAsJsonObject().get("id").getAsInt());
+                System.out.println(username + ": " + n + " session(s) ended");
+                return;
+            }
+        }
+        System.out.println("no account: " + username);
     }
 
     /**

@@ -224,6 +224,18 @@ public class LocalServer {
         SESSIONS.remove(s.token);
     }
 
+    /** 会话超时：结束该用户仍有效的会话（之后回答 700），被顶替的会话仍回答 10032；返回结束的个数。 */
+    public static int expire(int userId) {
+        int n = 0;
+        for (Session s : SESSIONS.values()) {
+            if (s.userId == userId && !s.replaced) {
+                endSession(s);
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** 按存储的事实检查会话，正常时返回 null。 */
     static JsonObject check(Req req) {
         Session s = req.session;
