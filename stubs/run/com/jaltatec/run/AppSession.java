@@ -213,38 +213,34 @@ public class AppSession {
     private static void account(String[] p) {
         JsonObject data = LocalServer.data();
         synchronized (data) {
-            for (JsonElement u : LocalServer.list("users")) {
-                if (u.getAsJsonObject().get("username").getAsString().equals(p[1])) {
-                    JsonElement value;
-                    try {
-                        value = new JsonParser().parse(p[3]);
-                    } catch (JsonSyntaxException e) {
-                        value = new JsonPrimitive(p[3]);
-                    }
-                    if (p[2].equals("expiredTime")
-                            && value.getAsString().compareTo(u.getAsJsonObject().get("expiredTime").getAsString()) > 0) {
-                        System.out.println("refused: a service period is ended here, never extended");
-                        return;
-                    }
-                    u.getAsJsonObject().add(p[2], value);
-                    System.out.println(p[1] + " " + p[2] + ": " + value);
-                    return;
-                }
+            JsonObject u = LocalServer.byUsername(p[1]);
+            if (u == null) {
+                System.out.println("no account: " + p[1]);
+                return;
             }
+            JsonElement value;
+            try {
+                value = new JsonParser().parse(p[3]);
+            } catch (JsonSyntaxException e) {
+                value = new JsonPrimitive(p[3]);
+            }
+            if (p[2].equals("expiredTime") && value.getAsString().compareTo(u.get("expiredTime").getAsString()) > 0) {
+                System.out.println("refused: a service period is ended here, never extended");
+                return;
+            }
+            u.add(p[2], value);
+            System.out.println(p[1] + " " + p[2] + ": " + value);
         }
-        System.out.println("no account: " + p[1]);
     }
 
     /** expire <username>: the local server ends the account's live sessions, as a real one does after a timeout. */
     private static void expire(String username) {
-        for (JsonElement u : LocalServer.list("users")) {
-            if (u.getAsJsonObject().get("username").getAsString().equals(username)) {
-                int n = LocalServer.expire(u.getAsJsonObject().get("id").getAsInt());
-                System.out.println(username + ": " + n + " session(s) ended");
-                return;
-            }
+        JsonObject u = LocalServer.byUsername(username);
+        if (u == null) {
+            System.out.println("no account: " + username);
+        } else {
+            System.out.println(username + ": " + LocalServer.expire(u.get("id").getAsInt()) + " session(s) ended");
         }
-        System.out.println("no account: " + username);
     }
 
     /**

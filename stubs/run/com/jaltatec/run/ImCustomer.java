@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltatec.server.LocalServer;
 
@@ -94,14 +93,11 @@ public final class ImCustomer {
         if (socket != null) {
             return socket;
         }
-        String token = null;
+        JsonObject im;
         synchronized (LocalServer.data()) {
-            for (JsonElement e : LocalServer.list("imUsers")) {
-                if (e.getAsJsonObject().get("id").getAsInt() == customer) {
-                    token = e.getAsJsonObject().get("token").getAsString();
-                }
-            }
+            im = LocalServer.byId("imUsers", String.valueOf(customer));
         }
+        String token = im == null ? null : im.get("token").getAsString();
         final CountDownLatch opened = new CountDownLatch(1);
         socket = CLIENT.newWebSocket(new Request.Builder().url(System.getProperty("scrm.im") + token).build(), new WebSocketListener() {
             @Override

@@ -23,12 +23,7 @@ class Account {
 
     /** 核对用户名和密码，再看账号是否已删除、是否过了服务期限；通过则开启会话。 */
     private static Object login(Req req) {
-        JsonObject user = null;
-        for (JsonElement u : LocalServer.list("users")) {
-            if (u.getAsJsonObject().get("username").getAsString().equals(req.param("username"))) {
-                user = u.getAsJsonObject();
-            }
-        }
+        JsonObject user = LocalServer.byUsername(req.param("username"));
         if (user == null || !user.get("password").getAsString().equals(req.param("password"))) {
             return LocalServer.status("10001", "用户名或密码错误");
         }

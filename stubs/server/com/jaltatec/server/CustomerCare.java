@@ -24,14 +24,14 @@ class CustomerCare {
     static void register() {
         LocalServer.route("scrm/mobile/customer/record/add", CustomerCare::addRecord);
         LocalServer.route("scrm/mobile/customer/server/change", CustomerCare::changeServer);
-        LocalServer.route("scrm/mobile/customer/revisit/list", req -> LocalServer.aaData(rows("customerRevisits", req.param("customerId"))));
+        LocalServer.route("scrm/mobile/customer/revisit/list", req -> LocalServer.aaData(Customers.records("customerRevisits", req.param("customerId"))));
         LocalServer.route("scrm/mobile/customer/revisit/add", CustomerCare::addRevisit);
         LocalServer.route("scrm/mobile/customer/disable", CustomerCare::disable);
         LocalServer.route("scrm/mobile/customer/tag/record", CustomerCare::tagRecords);
         LocalServer.route("scrm/mobile/customer/tag/list", CustomerCare::tagList);
         LocalServer.route("scrm/mobile/customer/tag/add", CustomerCare::addTags);
         LocalServer.route("scrm/mobile/customer/appointShop", CustomerCare::appointShop);
-        LocalServer.route("scrm/mobile/customer/forms", req -> LocalServer.aaData(rows("customerForms", req.param("customerId"))));
+        LocalServer.route("scrm/mobile/customer/forms", req -> LocalServer.aaData(Customers.records("customerForms", req.param("customerId"))));
         LocalServer.route("scrm/mobile/customer/allocation/list", req -> allocation(req, false));
         LocalServer.route("scrm/mobile/customer/appointor/records", req -> allocation(req, true));
         LocalServer.route("scrm/mobile/customer/appointor/change", CustomerCare::allot);
@@ -44,45 +44,18 @@ class CustomerCare {
         return req.text("userId").matches("\\d+") ? LocalServer.user(Integer.parseInt(req.param("userId"))) : null;
     }
 
-    private static JsonArray stored(String key) {
-        if (!LocalServer.data().has(key)) {
-            LocalServer.data().add(key, new JsonArray());
-        }
-        return LocalServer.data().getAsJsonArray(key);
-    }
-
-    /** 一个客户的记录，新的在前：记录的字段（customerId、optorId 除外）加上 optorName。 */
-    private static JsonArray rows(String key, String customerId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : LocalServer.list(key)) {
-            JsonObject r = e.getAsJsonObject();
-            if (LocalServer.text(r, "customerId").equals(customerId)) {
-                JsonObject row = new JsonObject();
-                for (Map.Entry<String, JsonElement> f : r.entrySet()) {
-                    if (!f.getKey().equals("customerId") && !f.getKey().equals("optorId")) {
-                        row.addProperty(f.getKey(), f.getValue().getAsString());
-                    }
-                }
-                row.addProperty("optorName", LocalServer.staffname(r.get("optorId")));
-                found.add(0, row);
-            }
-        }
-        JsonArray rows = new JsonArray();
-        found.forEach(rows::add);
-        return rows;
-    }
-
     /** 一条带时间和操作人的记录。 */
     private static JsonObject record(String key, JsonObject c, Req req) {
         JsonObject r = new JsonObject();
         r.add("customerId", c.get("id"));
         r.addProperty("createTime", LocalServer.now());
         r.add("optorId", req.user().get("id"));
-        stored(key).add(r);
+        LocalServer.list(key).add(r);
         return r;
     }
 
-    private static void statue(JsonObject c, int statue, String remark, Req req) {
+    /** 客户的状态改为 statue，记入状态流转。 */
+    static void statue(JsonObject c, int statue, String remark, Req req) {
         c.addProperty("statue", statue);
         JsonObject r = record("customerStatueRecords", c, req);
         r.addProperty("statue", statue);
@@ -195,7 +168,7 @@ class CustomerCare {
         if (c == null) {
             return LocalServer.status("10020", "客户不存在");
         }
-        for (JsonElement e : rows("customerTagRecords", req.param("id"))) {
+        for (JsonElement e : Customers.records("customerTagRecords", req.param("id"))) {
             JsonObject r = e.getAsJsonObject();
             JsonObject tag = LocalServer.byId("customerTags", r.remove("tagId").getAsString());
             r.add("tagName", tag.get("name"));
@@ -246,7 +219,7 @@ class CustomerCare {
             }
             ids.add(new JsonPrimitive(Integer.parseInt(id)));
         }
-        JsonArray records = stored("customerTagRecords");
+        JsonArray records = LocalServer.list("customerTagRecords");
         for (int i = records.size() - 1; i >= 0; i--) {
             JsonObject r = records.get(i).getAsJsonObject();
             if (r.get("customerId").equals(c.get("id")) && !ids.contains(r.get("tagId"))) {

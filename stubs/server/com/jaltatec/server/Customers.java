@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 客户：scrm/mobile/customer/*（列表、详情、新增、编辑、关注、分组、状态流转、跟进记录列表、会员信息）
@@ -192,14 +193,7 @@ class Customers {
         }
         c.addProperty("jobId", jobId == null ? "" : jobId);
         if (statue != null && !statue.isEmpty() && c.get("statue").getAsInt() != Integer.parseInt(statue)) {
-            c.addProperty("statue", Integer.parseInt(statue));
-            JsonObject record = new JsonObject();
-            record.add("customerId", c.get("id"));
-            record.addProperty("statue", Integer.parseInt(statue));
-            record.addProperty("createTime", LocalServer.now());
-            record.add("optorId", user.get("id"));
-            record.addProperty("remark", req.param("id") == null ? "新增客户" : "编辑客户");
-            LocalServer.data().getAsJsonArray("customerStatueRecords").add(record);
+            CustomerCare.statue(c, Integer.parseInt(statue), req.param("id") == null ? "新增客户" : "编辑客户", req);
         }
         return LocalServer.ok();
     }
@@ -218,25 +212,27 @@ class Customers {
         return LocalServer.ok();
     }
 
-    /** 一个客户的记录（customerId），新的在前；每条给出 remark、createTime、optorName 和 extra 的字段。 */
-    private static JsonArray records(String key, String customerId) {
-        JsonArray rows = new JsonArray();
+    /** 一个客户的记录（customerId），新的在前：记录的字段（customerId、optorId 除外）加上 optorName，状态记录的 statue 换作 statueName。 */
+    static JsonArray records(String key, String customerId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : LocalServer.list(key)) {
-            if (e.getAsJsonObject().get("customerId").getAsString().equals(customerId)) {
-                found.add(0, e.getAsJsonObject());
+            JsonObject r = e.getAsJsonObject();
+            if (LocalServer.text(r, "customerId").equals(customerId)) {
+                JsonObject row = new JsonObject();
+                for (Map.Entry<String, JsonElement> f : r.entrySet()) {
+                    if (!f.getKey().equals("customerId") && !f.getKey().equals("optorId")) {
+                        row.addProperty(f.getKey(), f.getValue().getAsString());
+                    }
+                }
+                row.addProperty("optorName", LocalServer.staffname(r.get("optorId")));
+                if (row.has("statue")) {
+                    row.addProperty("statueName", STATUE_NAMES[row.remove("statue").getAsInt() + 1]);
+                }
+                found.add(0, row);
             }
         }
-        for (JsonObject r : found) {
-            JsonObject row = new JsonObject();
-            row.add("remark", r.get("remark"));
-            row.add("createTime", r.get("createTime"));
-            row.addProperty("optorName", LocalServer.staffname(r.get("optorId")));
-            if (r.has("statue")) {
-                row.addProperty("statueName", STATUE_NAMES[r.get("statue").getAsInt() + 1]);
-            }
-            rows.add(row);
-        }
+        JsonArray rows = new JsonArray();
+        found.forEach(rows::add);
         return rows;
     }
 

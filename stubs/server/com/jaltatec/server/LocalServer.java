@@ -125,6 +125,16 @@ public class LocalServer {
         return byId("users", String.valueOf(id));
     }
 
+    /** 按用户名找用户，没有时为 null。 */
+    public static JsonObject byUsername(String username) {
+        for (JsonElement u : list("users")) {
+            if (u.getAsJsonObject().get("username").getAsString().equals(username)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** 用户的姓名（staffname），没有该用户时为空串。 */
     public static String staffname(JsonElement userId) {
         JsonObject u = userId == null || userId.isJsonNull() || userId.getAsString().isEmpty() ? null : user(userId.getAsInt());

@@ -151,10 +151,7 @@ public class CustomerFollowUpTest {
     public void markInvalidAfterConfirmingVoidsTheDepositOrders() throws Exception {
         JsonObject order = new JsonParser().parse("{\"id\": 9901, \"customerId\": 10, \"staffId\": 1, \"status\": 1, \"money\": 0}").getAsJsonObject();
         synchronized (LocalServer.data()) {
-            if (!LocalServer.data().has("orders")) {
-                LocalServer.data().add("orders", new JsonArray());
-            }
-            LocalServer.data().getAsJsonArray("orders").add(order);
+            LocalServer.list("orders").add(order);
         }
         Host host = open("王芳");
         host.click("one_button");

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltatec.R;
 import com.jaltatec.base.Constants;
@@ -62,13 +61,8 @@ public class ChatTest {
     /** admin's IM record on the server. */
     private static JsonObject admin() {
         synchronized (LocalServer.data()) {
-            for (JsonElement e : LocalServer.list("imUsers")) {
-                if (e.getAsJsonObject().get("id").getAsInt() == 1) {
-                    return e.getAsJsonObject();
-                }
-            }
+            return LocalServer.byId("imUsers", "1");
         }
-        return null;
     }
 
     @Test
