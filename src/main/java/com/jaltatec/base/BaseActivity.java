@@ -571,6 +571,8 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
                 } catch (Exception e) {
                     e.printStackTrace();
                     DebugLog.e("PublicKey&PrivateKey is error");
+                    backToLoginView();
+                    return;
                 }
                 PrivateKey privateKey = keyPair.getPrivate();
                 byte[] decrypt = RSAUtils.decryptData(Base64Utils.decode(account.getPassword()), privateKey);
@@ -592,6 +594,10 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
                 SPUtil spUtil = new SPUtil(mActivity);
                 UserAccount account = spUtil.getUserAccount();
                 String pwd = getUserPWD();
+                if (pwd == null) {
+                    backToLoginView();
+                    return;
+                }
                 onLogin(account.getUserAccount(), pwd, callback);
             }
         }, 1000);
@@ -644,8 +650,8 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
                     JSONObject resultObj = new JSONObject(response);
                     String status = resultObj.optString("status");
                     // Only a status of "1" counts as success. Any other value, including a missing
-                    // status, sends the user back to the login screen. A JSONException is only
-                    // printed, and the login dialog is left as it is.
+                    // status, sends the user back to the login screen. A JSONException does the
+                    // same after it is printed.
                     if ("1".equals(status)) {
                         DebugLog.e("自动登录成功");
                         dismissLoginDia();
@@ -696,6 +702,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    backToLoginView();
                 }
             }
         }, getEdition());
@@ -724,6 +731,8 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
                     JSONObject resultObj = new JSONObject(response);
                     String status = resultObj.optString("status");
                     if ("1".equals(status)) {
+                        dismissLoginDia();
+                        dismissProgressDia();
                         Gson gson = new Gson();
                         ShopBean shop = gson.fromJson(resultObj.getString("shop"), ShopBean.class);
                         final UserBean user = gson.fromJson(resultObj.getString("user"), UserBean.class);
@@ -757,6 +766,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    backToLoginView();
                 }
             }
         }, getEdition());
@@ -994,6 +1004,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeFini
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.e("PublicKey&PrivateKey is error");
+            return null;
         }
         PrivateKey privateKey = keyPair.getPrivate();
         byte[] decrypt = RSAUtils.decryptData(Base64Utils.decode(account.getPassword()), privateKey);
