@@ -167,6 +167,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     private void showToast(String msg, int duration, boolean isCenter)
     {
+        if (mToast != null && !isCenter && mToast.getGravity() == 17)
+        {
+            mToast.cancel();
+            mToast = null;
+        }
         if (mToast == null)
         {
             mToast = Toast.makeText(getActivity(), msg, duration);
@@ -189,6 +194,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     private void showToast(int msg, int duration, boolean isCenter)
     {
+        if (mToast != null && !isCenter && mToast.getGravity() == 17)
+        {
+            mToast.cancel();
+            mToast = null;
+        }
         if (mToast == null)
         {
             mToast = Toast.makeText(getActivity(), msg, duration);
