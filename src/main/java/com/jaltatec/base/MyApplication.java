@@ -42,6 +42,12 @@ public class MyApplication extends Application {
     private static BaseActivity mCurrentActivity;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Set first, so getInstance() returns this running instance from here on.
@@ -49,7 +55,6 @@ public class MyApplication extends Application {
         this.context = this.getApplicationContext();
         // Raw pixel sizes plus density; e.g. 1080 px wide at density 3.0 is 360 dp.
         initScreenSize();
-        MultiDex.install(this);
         context = getApplicationContext();
         SDKInitializer.initialize(context);
         ImageUtilFactory.create(context);
