@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.jaltatec.main.MainActivity;
 import com.jaltatec.service_message.ServiceMessageActivity;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Handles JPush broadcasts by action. Any exception while handling one, including a null extras
- * bundle, ends onReceive quietly.
+ * bundle, ends onReceive and is logged.
  */
 public class MyReceiver extends BroadcastReceiver {
 
@@ -91,6 +92,7 @@ public class MyReceiver extends BroadcastReceiver {
                 DebugLog.i("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e("MyReceiver", "onReceive failed for " + intent.getAction(), e);
         }
 
 
