@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ScheduleContron {
 
@@ -71,6 +72,8 @@ public class ScheduleContron {
                 ScheduleBean bean = JSON.parseObject(response, ScheduleBean.class);
                 if (bean.getStatus() == 1) {
                     getScheduleListCallBack.getScheduleListSuccess(bean);
+                } else {
+                    getScheduleListCallBack.getDcheduleListFaild(new JSONObject(response).optString("statusMsg"));
                 }
             }
 
