@@ -137,7 +137,10 @@ public class AddCustomerActivity extends BaseActivity implements CustomerControl
             case R.id.rl_birthday:
                 // Every click branch hides the keyboard first, anchored on mName.
                 hintKbTwo();
-                timePicker.show(getWindow().getDecorView());
+                if (timePicker == null)
+                    initData();
+                if (timePicker != null)
+                    timePicker.show(getWindow().getDecorView());
                 break;
             case R.id.rl_work:
                 hintKbTwo();
@@ -148,12 +151,17 @@ public class AddCustomerActivity extends BaseActivity implements CustomerControl
                 break;
             case R.id.rl_customer_status:
                 hintKbTwo();
-                mTimePicker_Customer_status.show(getWindow().getDecorView());
+                if (mTimePicker_Customer_status == null)
+                    initData();
+                if (mTimePicker_Customer_status != null)
+                    mTimePicker_Customer_status.show(getWindow().getDecorView());
                 break;
             case R.id.customer_add_save:
                 hintKbTwo();
                 if (checkNetWork(true))
                     return;
+                if (mCustomerController == null)
+                    initData();
                 if (checkEdit()) {
                     mCustomerController.requestAddCustomer("", mName.getText().toString(), mTell.getText().toString(),
                             mAddress.getText().toString(), groupId, groupName, birthday.getText().toString(), jobId, work.getText().toString(), statue, mRemarks.getText().toString());
