@@ -40,8 +40,8 @@ public class AddFollowActivity extends BaseActivity implements FollowController.
 
     @Override
     public void initData() {
-        // When checkNetWork reports true, mFollowController is never created. The save branch
-        // checks the network again before using it.
+        // When checkNetWork reports true, mFollowController is not created here. The save branch
+        // checks the network again and creates it if it is still missing.
         if(checkNetWork(false))
             return;
         mFollowController =new FollowController(this);
@@ -59,6 +59,8 @@ public class AddFollowActivity extends BaseActivity implements FollowController.
                 hintKbTwo();
                 if(checkNetWork(true))
                     return;
+                if(mFollowController==null)
+                    mFollowController =new FollowController(this);
                 // The emptiness test is trimmed, so whitespace-only input is refused. The
                 // 300-character limit and the sent text both use the untrimmed string.
                 if(follow.getText().toString().trim().length()==0){
