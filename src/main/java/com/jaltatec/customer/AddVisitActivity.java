@@ -83,6 +83,8 @@ public class AddVisitActivity extends BaseActivity implements RevisitController.
                 }
                 // The customer id is read from the static BaseInfoFragment.mbeans, which must be
                 // set before this screen is opened.
+                if(mRevisitController==null)
+                    mRevisitController=new RevisitController(this);
                 mRevisitController.requestAddRevisit(text.getText().toString().trim(),number, BaseInfoFragment.mbeans.getId());
 
                 break;
