@@ -49,7 +49,7 @@ public class ChangeFollowActivity extends BaseActivity implements FollowControll
     }
 
     public void initData() {
-        // mFollowController is created only in this branch, and saving relies on it.
+        // mFollowController is created here when online; saving creates it if still missing.
         if (!checkNetWork(false)) {
             mFollowController = new FollowController(this);
         }
@@ -88,6 +88,9 @@ public class ChangeFollowActivity extends BaseActivity implements FollowControll
                     } else {
                         // The customer comes from the static BaseInfoFragment.mbeans, which must
                         // already hold the current customer.
+                        if (mFollowController == null) {
+                            mFollowController = new FollowController(this);
+                        }
                         mFollowController.requestChangeFollow(BaseInfoFragment.mbeans.getId(), userId, customer_add_remarks_id.getText().toString());
                     }
                 }
