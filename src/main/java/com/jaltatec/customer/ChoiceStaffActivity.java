@@ -24,6 +24,8 @@ public class ChoiceStaffActivity extends OrdinaryBaseActivity implements ChoiceS
 
     private int currentPage = 1;
 
+    private boolean isLoadingMore;
+
     private List<Staff> mList;
 
     private ChoiceStaffAdapter mAdapter;
@@ -126,6 +128,9 @@ public class ChoiceStaffActivity extends OrdinaryBaseActivity implements ChoiceS
             }
             mAdapter.notifyDataSetChanged();
         } else {
+            if (isLoadingMore) {
+                currentPage--;
+            }
             // A blank list gets the full-screen error. Existing rows stay, and only a toast is
             // shown.
             if (mList.size() == 0) {
@@ -137,6 +142,7 @@ public class ChoiceStaffActivity extends OrdinaryBaseActivity implements ChoiceS
 
         // Both indicators are stopped whatever the status, so neither stays running after a
         // response.
+        isLoadingMore = false;
         lv_choice_staff.stopRefresh();
         lv_choice_staff.stopLoadMore();
     }
@@ -151,6 +157,10 @@ public class ChoiceStaffActivity extends OrdinaryBaseActivity implements ChoiceS
     @Override
     public void onFailed(String errorMsg) {
         dismissProgressDia();
+        if (isLoadingMore) {
+            currentPage--;
+            isLoadingMore = false;
+        }
         lv_choice_staff.stopRefresh();
         lv_choice_staff.stopLoadMore();
         if (mList.size() == 0) {
@@ -186,6 +196,7 @@ public class ChoiceStaffActivity extends OrdinaryBaseActivity implements ChoiceS
             lv_choice_staff.stopLoadMore();
         } else {
             currentPage ++;
+            isLoadingMore = true;
             choiceStaffController.onStaffList(String.valueOf(currentPage),id);
         }
     }
