@@ -97,6 +97,9 @@ public class ChoosePersonListActivity extends BaseActivity implements PersonCont
     @Override
     public void onListFailed(String errorMsg) {
         dismissProgressDia();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         lv_person.stopLoadMore();
         showShortToast("加载失败，请稍后重试", true);
     }
