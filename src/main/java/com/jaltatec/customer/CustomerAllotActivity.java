@@ -138,6 +138,9 @@ public class CustomerAllotActivity extends OrdinaryBaseActivity implements
 
     @Override
     public void onListFailed(String errorMsg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         mListView.stopLoadMore();
         showCToast(errorMsg);
     }
