@@ -55,13 +55,21 @@ public class CustomerDetailActivity extends BaseActivity {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && fragments[i] != null) {
+                ft.hide(fragments[i]);
+            }
+        }
         if (current >= 0) {
             ft.hide(fragments[current]);
             tabs[current].setTextColor(0xff333333);
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new BaseInfoFragment() : index == 1 ? new FollowFragment() : new VIPInfoFragment();
-            ft.add(R.id.frameLayout, fragments[index]);
+            ft.add(R.id.frameLayout, fragments[index], "tab" + index);
         } else {
             ft.show(fragments[index]);
         }
