@@ -147,7 +147,7 @@ public class CustomerManagmentActivity extends OrdinaryBaseActivity implements
 
     @Override
     public void initData() {
-        // mCustomerController is created only in this branch, and request() calls it.
+        // mCustomerController is created in this branch, or by request() if it is still missing.
         if (isNetWorkConnected()) {
             showProgressDia();
             mCustomerController = new CustomerController(this);
@@ -247,11 +247,17 @@ public class CustomerManagmentActivity extends OrdinaryBaseActivity implements
     }
 
     /**
-     * A failure only closes the progress dialog and leaves the list as it was.
+     * A failure closes the progress dialog, steps back a failed later page and stops the list
+     * indicators, leaving the rows as they were.
      */
     @Override
     public void onListFailed(String errorMsg) {
         dismissProgressDia();
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
     }
 
     @Override
@@ -266,6 +272,9 @@ public class CustomerManagmentActivity extends OrdinaryBaseActivity implements
     }
 
     private void request() {
+        if (mCustomerController == null) {
+            mCustomerController = new CustomerController(this);
+        }
         if (currentPage == 1) {
             mCustomerController.requestCustomerListMy(
                     AppConfig.CUSTOMER_MARKED, currentPage, limite, querytime, "2,3,4", "1","","");
