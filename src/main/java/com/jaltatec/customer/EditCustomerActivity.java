@@ -119,18 +119,18 @@ public class EditCustomerActivity extends BaseActivity implements CustomerContro
     private TextView group;
     @Override
     public void initData() {
-        // timePicker and mCustomerController are created only when checkNetWork returns false. The
-        // birthday row and the save button both use them.
+        // timePicker is always created for the birthday row. mCustomerController is created here
+        // only when checkNetWork returns false; the save button creates it if it is still missing.
+        timePicker = new TimePicker(this, 3, false, true,
+                new TimePicker.OnPickerCallBack() {
+
+                    @Override
+                    public void pickerDone(String timeString, long timeInMillis) {
+                        birthday.setText(timeString);
+                    }
+                });
+
         if (!checkNetWork(false)) {
-
-            timePicker = new TimePicker(this, 3, false, true,
-                    new TimePicker.OnPickerCallBack() {
-
-                        @Override
-                        public void pickerDone(String timeString, long timeInMillis) {
-                            birthday.setText(timeString);
-                        }
-                    });
 
             mCustomerController = new CustomerController(this,this);
             mCustomerController.requestCustomerGroups();
@@ -153,6 +153,9 @@ public class EditCustomerActivity extends BaseActivity implements CustomerContro
                 hintKbTwo();
                 if (!checkNetWork(true)) {
                     if (checkEdit()) {
+                        if (mCustomerController == null) {
+                            mCustomerController = new CustomerController(this,this);
+                        }
                         // The id and status are taken unchanged from mbean. Only the form fields
                         // and the group come from this screen.
                         mCustomerController.requestEditCustomer(mbean.getId(), mName.getText()
@@ -170,7 +173,9 @@ public class EditCustomerActivity extends BaseActivity implements CustomerContro
                 break;
 
             case R.id.rl_group:
-                mTimePicker_group.show(getWindow().getDecorView());
+                if (mTimePicker_group != null) {
+                    mTimePicker_group.show(getWindow().getDecorView());
+                }
                 break;
 
             case  R.id.choose_job:
