@@ -139,6 +139,9 @@ public class MyCustomerActivity extends OrdinaryBaseActivity implements
 
     @Override
     public void onListFailed(String errorMsg) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         mListView.stopLoadMore();
         showCToast(errorMsg);
     }
