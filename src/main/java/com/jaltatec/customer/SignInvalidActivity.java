@@ -46,8 +46,8 @@ public class SignInvalidActivity extends BaseActivity implements CustomerControl
     }
 
     /**
-     * The controller is created only when checkNetWork(false) returns false. Otherwise it stays
-     * null.
+     * The controller is created here when checkNetWork(false) returns false. Otherwise it is
+     * created when the request is confirmed.
      */
     @Override
     public void initData() {
@@ -116,9 +116,12 @@ public class SignInvalidActivity extends BaseActivity implements CustomerControl
             @Override
             public void onClick(OptionDialog dialog) {
                 dialog.dismiss();
-                // Sends only when checkNetWork(true) returns false, the same test that created the
+                // Sends only when checkNetWork(true) returns false, the same test that creates the
                 // controller.
                 if (!checkNetWork(true)) {
+                    if (mCustomerController == null) {
+                        mCustomerController = new CustomerController(SignInvalidActivity.this);
+                    }
                     // Uses the customer held in BaseInfoFragment.mbeans, which must be set before
                     // this screen opens.
                     mCustomerController.requestCustomerDisable(BaseInfoFragment.mbeans.getId(), reason.getText().toString());
