@@ -55,6 +55,7 @@ public class ChoiceStaffController {
                     mCallBack.onStaffListSuccess(status, list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallBack.onFailed(e.getMessage());
                 }
             }
 
@@ -83,6 +84,7 @@ public class ChoiceStaffController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallBack.onFailed(e.getMessage());
                 }
             }
 
