@@ -125,6 +125,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mIneffectiveCustomerCallback.onIneffectiveFailed(e.getMessage());
                 }
             }
 
@@ -178,6 +179,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomerStarCallback.onStarFailed(e.getMessage());
                 }
             }
 
@@ -213,6 +215,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomerStarCallback.onStarFailed(e.getMessage());
                 }
             }
 
@@ -273,6 +276,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomerDetailCallback.onDetailFailed(e.getMessage());
                 }
             }
 
@@ -368,6 +372,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomerGroupsCallback.onGroupsFailed(e.getMessage());
                 }
             }
 
@@ -446,6 +451,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAddCustomerCallback.onAddFailed(e.getMessage());
                 }
             }
 
@@ -517,6 +523,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAddCustomerCallback.onAddFailed(e.getMessage());
                 }
             }
 
@@ -575,6 +582,7 @@ public class CustomerController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomerListCallback.onListFailed(e.getMessage());
                 }
             }
 
