@@ -71,9 +71,12 @@ public class CustomerStatusController {
                         List<CustomerStatus> beans = JsonBeans.getJsonList(arraylist, new TypeToken<List<CustomerStatus>>() {
                         });
                         mCustomerListCallback.onListSuccessed(beans);
+                    } else {
+                        mCustomerListCallback.onListFailed(status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCustomerListCallback.onListFailed(e.getMessage());
                 }
 
             }
