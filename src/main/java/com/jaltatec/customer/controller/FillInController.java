@@ -52,6 +52,7 @@ public class FillInController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mFillInListCallback.onListFailed(e.getMessage());
                 }
             }
 
