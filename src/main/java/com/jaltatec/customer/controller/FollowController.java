@@ -66,6 +66,7 @@ public class FollowController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAddFollowCallback.onAddFailed(e.getMessage());
                 }
             }
 
@@ -101,6 +102,7 @@ public class FollowController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAddFollowCallback.onAddFailed(e.getMessage());
                 }
             }
 
@@ -139,6 +141,7 @@ public class FollowController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mFollowListCallback.onListFailed(e.getMessage());
                 }
             }
 
