@@ -55,9 +55,12 @@ public class MemberController {
                             member.setHasPoint(json.getBoolean("hasPoint"));
                             mMemberDetailCallback.onDetailSuccessed(member);
                         }
+                    } else {
+                        mMemberDetailCallback.onDetailFailed("noData");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mMemberDetailCallback.onDetailFailed(e.getMessage());
                 }
             }
 
