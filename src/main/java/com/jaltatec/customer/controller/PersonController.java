@@ -62,9 +62,12 @@ public class PersonController {
                         List<Person> personList = JsonBeans.getJsonList(json, new TypeToken<List<Person>>() {
                         });
                         mPersonListCallback.onListSuccessed(personList);
+                    } else {
+                        mPersonListCallback.onListFailed(status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPersonListCallback.onListFailed(e.getMessage());
                 }
             }
 
