@@ -64,6 +64,7 @@ public class RevisitController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAddRevisitCallback.onAddFailed(e.getMessage());
                 }
             }
 
@@ -100,6 +101,7 @@ public class RevisitController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRevisitListCallback.onListFailed(e.getMessage());
                 }
             }
 
