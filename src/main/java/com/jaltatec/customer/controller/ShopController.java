@@ -63,6 +63,7 @@ public class ShopController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAppointShopCallback.onAppointFailed(e.toString());
                 }
             }
 
@@ -99,6 +100,7 @@ public class ShopController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mShopListCallback.onListFailed(e.toString());
                 }
             }
 
