@@ -128,6 +128,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
         // Kept so onResume can request the same customer again.
         id = getActivity().getIntent().getStringExtra("id");
+        mbeans = null;
         mCustomerController = new CustomerController(this, this);
         mCustomerController.requestCustomerDetail(id);
     }
@@ -135,6 +136,9 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         Intent intent;
+        if (mbeans == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_customer_status://客户状态
                 startActivity(new Intent(getActivity(), CustomerStatusActivity.class));
@@ -256,9 +260,11 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
         mbeans = beans;
         ismark = beans.isIsMark();
-        // Only switches to the starred icon; a false value leaves the current icon unchanged.
+        // Shows the starred icon for true and the unstarred icon for false.
         if (ismark) {
             attention.setImageResource(R.mipmap.care);
+        } else {
+            attention.setImageResource(R.mipmap.add_care);
         }
         phone.setText(beans.getMobile());
         name.setText(mbeans.getName());
@@ -268,6 +274,7 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
         // B, C, D give "A,B,C...", and exactly three also give "A,B,C...".
         if (beans.getTags() != null && !beans.getTags().isEmpty()) {
             if (((UserModel) user.getUserModels().get(90)).isHaveModel()) {
+                custom_tag.setVisibility(View.VISIBLE);
                 List<CustomerDetail.TagsBean> list = beans.getTags();
                 String tags = "";
                 if (list.size() < 3) {
@@ -462,9 +469,9 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
      */
     public void showPopWindow(String tell) {
         menuWindow = new TellSelectPopUpWindow(getActivity(), itemsOnClick, tell);
-        // A fresh inflated layout serves only as the parent view for showAtLocation. The pop-up
-        // sits at bottom centre with no offset.
-        View rootview = LayoutInflater.from(getContext()).inflate(R.layout.fragment_customer_baseinfo, null);
+        // The root of the attached phone view serves only as the parent view for showAtLocation.
+        // The pop-up sits at bottom centre with no offset.
+        View rootview = phone.getRootView();
         menuWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
