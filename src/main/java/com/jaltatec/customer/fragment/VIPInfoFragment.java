@@ -74,6 +74,9 @@ public class VIPInfoFragment extends BaseFragment implements MemberController.Me
      */
     @Override
     public void onClick(View v) {
+        if (mBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.custom_tag://标签
                 Intent tagIntent = new Intent(getActivity(), TagDetailActivity.class);
@@ -128,6 +131,7 @@ public class VIPInfoFragment extends BaseFragment implements MemberController.Me
             if (null != beans.getTags() && !beans.getTags().isEmpty()) {
                 // permission entry 90 controls whether member tags are shown
                 if (((UserModel) user.getUserModels().get(90)).isHaveModel()) {
+                    custom_tag.setVisibility(View.VISIBLE);
                     List<String> list = beans.getTags();
                     String tags = "";
                     // At most the first three tags are shown, joined by commas. With three or
