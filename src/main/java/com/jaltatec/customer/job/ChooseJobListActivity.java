@@ -69,11 +69,10 @@ public class ChooseJobListActivity extends OrdinaryBaseActivity {
     @Override
     public void initData() {
         // Without a network nothing is requested and the list stays empty. The progress dialog is
-        // dismissed as soon as request() returns, not when the response arrives.
+        // dismissed when the response arrives.
         if (isNetWorkConnected()) {
             showProgressDia();
             request();
-            dismissProgressDia();
         }
     }
 
@@ -94,6 +93,7 @@ public class ChooseJobListActivity extends OrdinaryBaseActivity {
         controller = new JobController(new JobController.JobListCallback() {
             @Override
             public void onListSuccessed(Job beans) {
+                dismissProgressDia();
                 showNormal();
                 // A null body shows the empty view but keeps any earlier rows.
                 if (beans != null) {
@@ -109,6 +109,7 @@ public class ChooseJobListActivity extends OrdinaryBaseActivity {
             // Failures are ignored: no message is shown and the list is not changed.
             @Override
             public void onListFailed(String errorMsg) {
+                dismissProgressDia();
             }
         });
         controller.requestJobList();
