@@ -30,20 +30,23 @@ public class JobController {
             public void onEBResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    // A missing "status" throws JSONException, which is only logged, so no
-                    // callback fires.
+                    // A missing "status" throws JSONException, which is reported through
+                    // onListFailed.
                     String status = object.getString("status");
-                    // Any status other than "1" also ends with no callback.
+                    // Any status other than "1" is reported through onListFailed too.
                     if ("1".equals(status)) {
                         // The body is parsed twice: org.json only reads status, and fastjson maps
                         // the whole body to Job.
                         Job job = JSON.parseObject(response, Job.class);
                         mJobListCallback.onListSuccessed(job);
 
+                    } else {
+                        mJobListCallback.onListFailed(status);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mJobListCallback.onListFailed(e.getMessage());
                 }
             }
 
