@@ -73,10 +73,13 @@ public class CropImageView extends View {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float s = scale();
             int dx = (int) ((event.getX() - lastX) / s), dy = (int) ((event.getY() - lastY) / s);
+            lastX += dx * s;
+            lastY += dy * s;
             dx = Math.max(-crop.left, Math.min(dx, drawable.getIntrinsicWidth() - crop.right));
             dy = Math.max(-crop.top, Math.min(dy, drawable.getIntrinsicHeight() - crop.bottom));
             crop.offset(dx, dy);
             invalidate();
+            return true;
         }
         lastX = event.getX();
         lastY = event.getY();
