@@ -106,6 +106,7 @@ public class LoginController {
 						callBack.onLoginSuccess(status);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callBack.onFailed(e.getMessage());
 					}
 				}else{
 					callBack.onFailed("登录信息获取失败");
@@ -178,6 +179,7 @@ public class LoginController {
 						callBack.onLoginSuccess(status);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callBack.onFailed(e.getMessage());
 					}
 				}else{
 					callBack.onFailed("登录信息获取失败");
