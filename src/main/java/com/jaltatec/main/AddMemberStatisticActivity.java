@@ -142,6 +142,7 @@ public class AddMemberStatisticActivity extends OrdinaryBaseActivity implements 
                 if (mSYear != -1) {//选择过时间则默认设置选择时间
                     year.setCurrentItem(mSYear - 1900);
                     month.setCurrentItem(mSMonth - 1);
+                    initDay(mSYear, mSMonth);
                     day.setCurrentItem(mSDay - 1);
                 }
                 mLayout.startAnimation(animaShow);
@@ -155,6 +156,7 @@ public class AddMemberStatisticActivity extends OrdinaryBaseActivity implements 
                 if (mEYear != -1) {//选择过时间则默认设置选择时间
                     year.setCurrentItem(mEYear - 1900);
                     month.setCurrentItem(mEMonth - 1);
+                    initDay(mEYear, mEMonth);
                     day.setCurrentItem(mEDay - 1);
                 }
                 mLayout.startAnimation(animaShow);
@@ -515,7 +517,9 @@ public class AddMemberStatisticActivity extends OrdinaryBaseActivity implements 
             //刷新列表
             if (currentPage == 1) {
                 mList.clear();
-                mList.addAll(bean.getAaData());
+                if (bean.getAaData() != null) {
+                    mList.addAll(bean.getAaData());
+                }
                 // An empty bean is kept as the last element, apparently as a footer placeholder.
                 // When a later page arrives it is removed before the new rows are added, and then
                 // added again.
@@ -524,7 +528,9 @@ public class AddMemberStatisticActivity extends OrdinaryBaseActivity implements 
                 // This assumes page 1 already loaded and left its placeholder at the end of the
                 // list.
                 mList.remove(mList.size() - 1);
-                mList.addAll(bean.getAaData());
+                if (bean.getAaData() != null) {
+                    mList.addAll(bean.getAaData());
+                }
                 mList.add(new MemberDetailListBean.AaDataBean());
             }
             if (mList.size() == 0) {
@@ -546,6 +552,9 @@ public class AddMemberStatisticActivity extends OrdinaryBaseActivity implements 
     @Override
     public void onListFaild(String errorMsg) {
         dismissProgressDia();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         lv_add_member_statistic.stopRefresh();
         lv_add_member_statistic.stopLoadMore();
         if (mList.size() == 0) {
