@@ -113,10 +113,12 @@ public class ModifyPhoneActivity extends BaseActivity {
                         showShortToast("保存失败，请稍侯重试", true);
                     }
                     // Reached only when the body parses as JSON with a "status" field; a
-                    // JSONException skips it and no toast is shown.
+                    // JSONException is handled in the catch below.
                     dismissProgressDia();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDia();
+                    showShortToast("保存失败，请稍侯重试", true);
                 }
             }
 
