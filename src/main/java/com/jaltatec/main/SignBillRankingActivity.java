@@ -276,6 +276,7 @@ public class SignBillRankingActivity extends OrdinaryBaseActivity implements Sig
                 if (mSYear != -1) {
                     year.setCurrentItem(mSYear - 1900);
                     month.setCurrentItem(mSMonth - 1);
+                    initDay(mSYear, mSMonth);
                     day.setCurrentItem(mSDay - 1);
                 }
 
@@ -289,6 +290,7 @@ public class SignBillRankingActivity extends OrdinaryBaseActivity implements Sig
                 if (mEYear != -1) {
                     year.setCurrentItem(mEYear - 1900);
                     month.setCurrentItem(mEMonth - 1);
+                    initDay(mEYear, mEMonth);
                     day.setCurrentItem(mEDay - 1);
                 }
                 mLayout.startAnimation(animaShow);
@@ -519,8 +521,8 @@ public class SignBillRankingActivity extends OrdinaryBaseActivity implements Sig
             // Page 1 replaces the list, as on refresh or search; later pages append.
             if (currentPage == 1) {
                 mList1.clear();
-                mList1.addAll(obj.getAaData());
-            } else {
+            }
+            if (obj.getAaData() != null) {
                 mList1.addAll(obj.getAaData());
             }
             if (mList1.size() == 0) {
@@ -537,6 +539,9 @@ public class SignBillRankingActivity extends OrdinaryBaseActivity implements Sig
             mAdapter1.notifyDataSetChanged();
 
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             if (mList1.size() == 0) {
                 showLoadFail();
             } else {
@@ -570,7 +575,10 @@ public class SignBillRankingActivity extends OrdinaryBaseActivity implements Sig
         dismissProgressDia();
         lv_sign_bill_ranking.stopRefresh();
         lv_sign_bill_ranking.stopLoadMore();
-        if (mList.size() == 0) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        if ((dataType.equals("4") ? mList : mList1).size() == 0) {
             showLoadFail();
         } else {
             showShortToast("加载失败，请稍侯重试", true);
