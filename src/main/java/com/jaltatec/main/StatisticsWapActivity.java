@@ -327,6 +327,7 @@ public class StatisticsWapActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.e("PublicKey&PrivateKey is error");
+            return "";
         }
         PrivateKey privateKey = keyPair.getPrivate();
         byte[] password_byte = RSAUtils.decryptData(Base64Utils.decode(userAccount.getPassword()), privateKey);
