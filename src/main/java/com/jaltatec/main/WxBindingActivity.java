@@ -100,7 +100,7 @@ public class WxBindingActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
 
-        View rootview = getLayoutInflater().inflate(R.layout.activity_wx_binding, null);
+        View rootview = getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         tv_wx_bind_save.setOnClickListener(new View.OnClickListener() {
