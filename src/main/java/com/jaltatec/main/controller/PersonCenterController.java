@@ -32,8 +32,7 @@ public class PersonCenterController {
                 DebugLog.e("个人信息=="+response);
                 try {
                     // nickname and user are read before status is checked. A response missing
-                    // either throws JSONException, which is only printed, so neither callback
-                    // fires for it.
+                    // either throws JSONException, which is reported through onDetailFailed.
                     JSONObject myJsonObject = new JSONObject(response);
                     String status = myJsonObject.getString("status");
                     String nickname = myJsonObject.getString("nickname");
@@ -49,6 +48,7 @@ public class PersonCenterController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myCallback.onDetailFailed(e.getMessage());
                 }
             }
             @Override
