@@ -245,7 +245,7 @@ public class UserAllFragment extends BaseFragment {
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
             int lv = bean.getBusinessList().get(i).getAmount();
 
-            float val = (bean.getBusinessList().get(i).getAmount()) + lv;
+            float val = lv;
             yVals.add(new Entry(i, val));
         }
         // create a dataset and give it a type
