@@ -238,7 +238,7 @@ public class UserDataFragment extends BaseFragment {
         // to an int and uses it as that index. An empty list gives a chart with no points.
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
             final int amount = bean.getBusinessList().get(i).getAmount();
-            float val = (float) (bean.getBusinessList().get(i).getAmount() + amount);
+            float val = (float) amount;
             yVals.add(new Entry(i, val));
         }
         LineDataSet set1 = new LineDataSet(yVals, "DataSet");
