@@ -145,6 +145,9 @@ public class UserShopFragment extends BaseFragment {
         chartsControl = new ChartsControl(new ChartsControl.ChartsDataCallBack() {
             @Override
             public void chartsDataSuccess(ChartsBean bean) {
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
                 // initChart must run before markerView.setBean, because markerView is only created
                 // inside initChart; each successful response builds a new marker.
                 initChart();
@@ -261,7 +264,7 @@ public class UserShopFragment extends BaseFragment {
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
-            int val1 = bean.getBusinessList().get(i).getAmount();
+            int val1 = 0;
             val1 = val1 + bean.getBusinessList().get(i).getAmount();
             float val_real = val1;
             yVals.add(new Entry(i, (float) val_real));
