@@ -132,6 +132,9 @@ public class UsetTeamFragment extends BaseFragment {
         chartsControl=new ChartsControl(new ChartsControl.ChartsDataCallBack() {
             @Override
             public void chartsDataSuccess(ChartsBean bean) {
+                if (!isAdded() || getActivity() == null) {
+                    return;
+                }
                 // initChart assigns markerView, so it must run before markerView.setBean. It runs
                 // on every successful load, which replaces the marker view each time.
                 initChart();
@@ -242,7 +245,7 @@ public class UsetTeamFragment extends BaseFragment {
         // An empty list gives no entries.
         for (int i = 0; i <bean.getBusinessList().size() ; i++) {
             int itemData=bean.getBusinessList().get(i).getAmount();
-            float val = itemData+bean.getBusinessList().get(i).getAmount();
+            float val = itemData;
             yVals.add(new Entry(i, val));
         }
         LineDataSet set1;
