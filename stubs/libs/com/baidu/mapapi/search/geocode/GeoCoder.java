@@ -35,4 +35,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the search: its listener gets no later answers. */
+    public void destroy() {
+        listener = null;
+    }
 }

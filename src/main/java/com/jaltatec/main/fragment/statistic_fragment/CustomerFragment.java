@@ -446,7 +446,7 @@ public class CustomerFragment extends BaseFragment implements OnGetGeoCoderResul
             // The swatch has no content and uses WRAP_CONTENT, so its size comes from the
             // background drawable's own size.
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             //右边的文本信息
@@ -531,7 +531,7 @@ public class CustomerFragment extends BaseFragment implements OnGetGeoCoderResul
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             //右边的文本信息
@@ -614,7 +614,7 @@ public class CustomerFragment extends BaseFragment implements OnGetGeoCoderResul
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             //右边的文本信息
@@ -697,7 +697,7 @@ public class CustomerFragment extends BaseFragment implements OnGetGeoCoderResul
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             //右边的文本信息
@@ -780,7 +780,7 @@ public class CustomerFragment extends BaseFragment implements OnGetGeoCoderResul
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             //右边的文本信息
@@ -824,6 +824,9 @@ public class CustomerFragment extends BaseFragment implements OnGetGeoCoderResul
         // Set on the main thread before the map is destroyed. Any heat-map message handled after
         // this does nothing.
         isDestroy = true;
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mMapView.onDestroy();
     }
 
