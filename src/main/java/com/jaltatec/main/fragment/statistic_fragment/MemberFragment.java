@@ -437,6 +437,7 @@ public class MemberFragment extends BaseFragment {
             }
             @Override
             public void onSearchFaild(String errorMsg) {
+                showShortToast(errorMsg, true);
             }
         });
         searchMemberByDayControl.searchMember(mStartDay.getText().toString(),mEndDay.getText().toString());
@@ -673,9 +674,7 @@ public class MemberFragment extends BaseFragment {
         ArrayList<Entry> yVals = new ArrayList<>();
         for (int i = 0; i < bean.getNewlyMemberList().size(); i++) {
             int val = bean.getNewlyMemberList().get(i).getAmount();
-            // mult is the amount added to itself, so the plotted y is twice the amount. An amount
-            // of 3 is drawn at 6.
-            float mult = bean.getNewlyMemberList().get(i).getAmount() + val;
+            float mult = val;
             // i也是x轴的值
             yVals.add(new Entry(i, mult));
         }
@@ -817,6 +816,7 @@ public class MemberFragment extends BaseFragment {
                 if (mSYear != -1) {
                     year.setCurrentItem(mSYear - 1900);
                     month.setCurrentItem(mSMonth - 1);
+                    initDay(mSYear, mSMonth);
                     day.setCurrentItem(mSDay - 1);
                 }
                 mLayout.startAnimation(animaShow);
@@ -829,6 +829,7 @@ public class MemberFragment extends BaseFragment {
                 if (mEYear != -1) {
                     year.setCurrentItem(mEYear - 1900);
                     month.setCurrentItem(mEMonth - 1);
+                    initDay(mEYear, mEMonth);
                     day.setCurrentItem(mEDay - 1);
                 }
                 mLayout.startAnimation(animaShow);

@@ -98,7 +98,7 @@ public class MemberStatisticsTest {
         LineDataSet days = (LineDataSet) chart.getData().getDataSetByIndex(0);
         assertEquals(7, days.getEntryCount());
         Entry twoDaysAgo = days.getEntryForIndex(4);
-        assertEquals(4f, twoDaysAgo.getY(), 0f); // drawn at twice the amount
+        assertEquals(2f, twoDaysAgo.getY(), 0f);
         assertEquals(TODAY.format(DateTimeFormatter.ofPattern("MM/dd")), chart.getXAxis().getValueFormatter().getFormattedValue(6, null));
         chart.getMarker().refreshContent(twoDaysAgo, null);
         assertEquals(TODAY.minusDays(2) + "\n新增：2\n环比：--%", ((TextView) chart.getMarker().findViewById(R.id.tvContent)).getText().toString());
