@@ -93,8 +93,8 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private LinearLayout legendLayout1, legendLayout2, legendLayout3;
     /**
-     * Null until the first websiteStaticsSuccess. The radio handlers dereference it, so they rely
-     * on that response having arrived.
+     * Null until the first websiteStaticsSuccess. The radio handlers skip redrawing from it until
+     * that response has arrived.
      */
     private WebsiteStataicsBean websiteStataicsBeans;//全局bean
     private WebSmallDataBean webSmallDataBeans;//全局bean
@@ -191,18 +191,27 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
                 // Each radio click requests websiteStaticsDay again, but the line chart is redrawn
                 // right away from the cached websiteStataicsBeans, not from that new request.
                 controller.websiteStaticsDay(webStartDay.getText().toString(), webEndDay.getText().toString());
+                if (websiteStataicsBeans == null) {
+                    break;
+                }
                 webMarkerView.setTextTag("pv");
                 setLineChartData(websiteStataicsBeans);
                 linechartLabel.setText(websiteStataicsBeans.getAllSmallData().getPv() + "");
                 break;
             case R.id.radiobutton_uv:
                 controller.websiteStaticsDay(webStartDay.getText().toString(), webEndDay.getText().toString());
+                if (websiteStataicsBeans == null) {
+                    break;
+                }
                 setLineChartData(websiteStataicsBeans);
                 webMarkerView.setTextTag("uv");
                 linechartLabel.setText(websiteStataicsBeans.getAllSmallData().getUv() + "");
                 break;
             case R.id.radiobutton_time:
                 controller.websiteStaticsDay(webStartDay.getText().toString(), webEndDay.getText().toString());
+                if (websiteStataicsBeans == null) {
+                    break;
+                }
                 setLineChartData(websiteStataicsBeans);
                 webMarkerView.setTextTag("time");
                 // Shows a time such as "3:25" as 3'25".
@@ -1051,8 +1060,8 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
         set1.setValueFormatter(new MyValueFormatter());
         // Colours are listed in reverse so that, after the flip at 866, the top bar (the first
         // item in the response) always gets pie_chart_2, the next pie_chart_1, then 6, 3, 4. This
-        // is the same order as the pie slices. Only sizes 1 to 5 add any colour; any other size
-        // leaves the list empty.
+        // is the same order as the pie slices. Sizes above 5 continue that six-colour order per
+        // bar; an empty list adds no colour.
         if (websiteStaticsDayBean.getPageStaticsData().size() == 1) {
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
         } else if (websiteStaticsDayBean.getPageStaticsData().size() == 2) {
@@ -1073,6 +1082,11 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
             colors.add(context.getResources().getColor(R.color.pie_chart_6));
             colors.add(context.getResources().getColor(R.color.pie_chart_1));
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
+        } else if (websiteStaticsDayBean.getPageStaticsData().size() > 5) {
+            int[] order = {R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6, R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            for (int i = websiteStaticsDayBean.getPageStaticsData().size() - 1; i >= 0; i--) {
+                colors.add(context.getResources().getColor(order[i % order.length]));
+            }
         }
         set1.setColors(colors);
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
