@@ -189,6 +189,9 @@ public class OrderStaticActivity extends BaseActivity implements ZListView.IXLis
             public void orderStaticFaild() {
                 statistics_listView.stopRefresh();
                 statistics_listView.stopLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if(isNetWorkConnected()){
                     showCToast("加载失败,请稍后重试");
                 }else {
