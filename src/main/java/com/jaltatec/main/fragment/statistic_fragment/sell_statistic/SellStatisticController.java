@@ -141,6 +141,11 @@ public class SellStatisticController {
      */
     public void getbusinessDetailData(String dataType, String start, String end, String currentPage, String limit){
         Map<String, String> parms = new HashMap<>();
+        parms.put("dataType", dataType);
+        parms.put("start", start);
+        parms.put("end", end);
+        parms.put("currentPage", currentPage);
+        parms.put("limit", limit);
         new MyOkHttpClient().doGet(AppConfig.BUSINESS_DETAIL, parms,new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
