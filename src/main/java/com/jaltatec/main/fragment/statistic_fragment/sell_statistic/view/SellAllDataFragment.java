@@ -261,14 +261,17 @@ public class SellAllDataFragment extends BaseFragment {
 
                 // The first argument "3" is sent by every request from this fragment. The second
                 // selects the day, week or month series as "1", "2" or "3".
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("3", "1");
                 break;
 
             case R.id.sell_radiobutton_week:
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("3", "2");
                 break;
 
             case R.id.sell_radiobutton_month:
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("3", "3");
                 DebugLog.i("点击了====");
                 break;
@@ -295,6 +298,7 @@ public class SellAllDataFragment extends BaseFragment {
                 timePicker.show(getView());
                 break;
             case R.id.sell_search_btn:
+                if (sellStatisticController == null) break;
                 // Odd sellTag values request contribution data with "1" and even values with "2".
                 // The search keeps whichever mode the sell_order toggle last chose, and sellTag
                 // starts at 1.
@@ -320,6 +324,7 @@ public class SellAllDataFragment extends BaseFragment {
                 startActivity(intent3);
                 break;
             case R.id.sell_order:
+                if (sellStatisticController == null) break;
                 // Each tap flips the parity. An even value shows arave2, hides the contribution
                 // text and requests "2". An odd value shows arrave1, shows the text and requests
                 // "1". The same parity rule is used by the search button.
@@ -442,7 +447,7 @@ public class SellAllDataFragment extends BaseFragment {
         // received list always gets pie_chart_2, the second pie_chart_1, the third pie_chart_6,
         // and so on. This matches the pie colour order. For example, with 3 items the list [6, 1,
         // 2] is applied to indices 0..2, so the original third, second and first items get
-        // pie_chart_6, pie_chart_1 and pie_chart_2. Colours are only added for sizes 1 to 5.
+        // pie_chart_6, pie_chart_1 and pie_chart_2. Longer lists repeat the same six colours.
         if (sellFunnelstaticsBean.getSubBranchOrderList().size() == 1) {
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
         } else if (sellFunnelstaticsBean.getSubBranchOrderList().size() == 2) {
@@ -463,6 +468,11 @@ public class SellAllDataFragment extends BaseFragment {
             colors.add(context.getResources().getColor(R.color.pie_chart_6));
             colors.add(context.getResources().getColor(R.color.pie_chart_1));
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
+        } else {
+            int[] barColors = {R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6, R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            for (int i = sellFunnelstaticsBean.getSubBranchOrderList().size() - 1; i >= 0; i--) {
+                colors.add(context.getResources().getColor(barColors[i % barColors.length]));
+            }
         }
         set1.setColors(colors);
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
@@ -623,13 +633,13 @@ public class SellAllDataFragment extends BaseFragment {
                     funnelRightOne.setVisibility(View.GONE);
                     rela_1.setVisibility(View.GONE);
 
-                    if ("".equals(sellFunnelstaticsBean.getFunnelList().get(1).getPecent()) ||
+                    if (sellFunnelstaticsBean.getFunnelList().get(1).getPecent() == null || "".equals(sellFunnelstaticsBean.getFunnelList().get(1).getPecent()) ||
                             "0.0".equals(sellFunnelstaticsBean.getFunnelList().get(1).getPecent())) {
                         funnelLeftTwo.setText("--%");
                     } else {
                         funnelLeftTwo.setText(sellFunnelstaticsBean.getFunnelList().get(1).getPecent() + "%");
                     }
-                    if ("".equals(sellFunnelstaticsBean.getFunnelList().get(2).getPecent()) || "0.0"
+                    if (sellFunnelstaticsBean.getFunnelList().get(2).getPecent() == null || "".equals(sellFunnelstaticsBean.getFunnelList().get(2).getPecent()) || "0.0"
                             .equals(sellFunnelstaticsBean.getFunnelList().get(2).getPecent())) {
                         funnelLeftThree.setText("--%");
                     } else {
@@ -779,8 +789,8 @@ public class SellAllDataFragment extends BaseFragment {
     /**
      * These drawables are the legend swatches. Their order (2, 1, 6, 3, 4, 5) mirrors the six pie
      * slice colours, which the chart library repeats by index. The second half repeats the first,
-     * so rows 7 to 12 also match their slices. Row i uses colors[i], so this array covers 12
-     * legend rows.
+     * so rows 7 to 12 also match their slices. Row i uses colors[i % colors.length], so longer
+     * lists cycle through it.
      */
     private int[] colors = {R.mipmap.pie_chart_2, R.mipmap.pie_chart_1, R.mipmap.pie_chart_6, R.mipmap.pie_chart_3, R.mipmap.pie_chart_4, R.mipmap.pie_chart_5, R.mipmap.pie_chart_2, R.mipmap.pie_chart_1, R.mipmap.pie_chart_6, R.mipmap.pie_chart_3, R.mipmap.pie_chart_4, R.mipmap.pie_chart_5};
 
@@ -834,9 +844,8 @@ public class SellAllDataFragment extends BaseFragment {
         for (int i = 0; i < sellBusinessStaticsBean.getBusinessList().size(); i++) {
 
             int amount = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
-            // Each point's y value is the amount read from the list plus the local copy of the
-            // same amount.
-            float business = (float) (sellBusinessStaticsBean.getBusinessList().get(i).getAmount() + amount);
+            // Each point's y value is the amount read from the list.
+            float business = (float) amount;
             yVals.add(new Entry(i, business));
         }
         LineDataSet set = new LineDataSet(yVals, "DataSet");
@@ -1069,7 +1078,7 @@ public class SellAllDataFragment extends BaseFragment {
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(getContext());
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
 
@@ -1107,7 +1116,7 @@ public class SellAllDataFragment extends BaseFragment {
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(getActivity());
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
 
