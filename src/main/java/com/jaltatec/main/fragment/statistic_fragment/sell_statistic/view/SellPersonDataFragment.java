@@ -93,7 +93,7 @@ public class SellPersonDataFragment extends BaseFragment {
      * These are the legend swatch drawables, indexed by entry position in the custom legends. The
      * six-item order matches the colour list given to the pie data sets (pie_chart_2, 1, 6, 3, 4,
      * 5). The pie chart cycles its colour list by index, so swatch i matches slice i. The sequence
-     * is written twice, which covers twelve entries.
+     * is written twice, and longer legends cycle through it.
      */
     private int[] colors = {
             R.mipmap.pie_chart_2, R.mipmap.pie_chart_1, R.mipmap.pie_chart_6,
@@ -226,12 +226,15 @@ public class SellPersonDataFragment extends BaseFragment {
                 // The second argument follows the checked button: "1" for day, "2" for week, "3"
                 // for month. initData's first call uses "1", which matches the day button checked
                 // in initFragment.
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("1", "1");
                 break;
             case R.id.sell_radiobutton_week:
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("1", "2");
                 break;
             case R.id.sell_radiobutton_month:
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("1", "3");
                 break;
             case R.id.sell_startDay:
@@ -258,6 +261,7 @@ public class SellPersonDataFragment extends BaseFragment {
             case R.id.sell_search_btn:
                 // Search keeps the arrow's current contribution type instead of resetting it, then
                 // reloads the funnel for the same date range.
+                if (sellStatisticController == null) break;
                 if (sellTag % 2 == 0) {
                     sellStatisticController.getContributionData("1", "2", sellStartDay.getText().toString(), sellEndDay.getText().toString());
                 } else {
@@ -270,6 +274,7 @@ public class SellPersonDataFragment extends BaseFragment {
                 // Changing the parity switches the arrow icon and the contribution label together,
                 // then reloads with the new type for the dates currently shown. The alternation
                 // survives int overflow, because the maximum int is odd and the minimum is even.
+                if (sellStatisticController == null) break;
                 sellTag++;
                 if (sellTag % 2 == 0) {
                     sell_order.setBackgroundResource(R.mipmap.arave2);
@@ -720,7 +725,7 @@ public class SellPersonDataFragment extends BaseFragment {
     public void initLineChartData(final SellBusinessStaticsBean sellBusinessStaticsBean) {
         ArrayList<Entry> yVals = new ArrayList<>();
         for (int i = 0; i < sellBusinessStaticsBean.getBusinessList().size(); i++) {
-            int value = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
+            int value = 0;
             value = value + sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, value));//y轴的数据
         }
@@ -937,7 +942,7 @@ public class SellPersonDataFragment extends BaseFragment {
             LinearLayout colorLayout = new LinearLayout(getContext());
             colorLayout.setLayoutParams(colorLP);
             // colors[i] is indexed by slice position and lines up with slice i's colour.
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
             TextView dataTV = new TextView(getContext());
             // For example, name "X", amount 3 and percentage 25.0 give "销售额X，签单3单，占比25.0%".
@@ -962,7 +967,7 @@ public class SellPersonDataFragment extends BaseFragment {
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(getActivity());
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
             TextView dataTV = new TextView(getActivity());
             // This is the same row format without the sales prefix, so name "X", amount 3 and
