@@ -138,9 +138,9 @@ public class SellShopDataFragment extends BaseFragment {
     SellStatisticController sellStatisticController;
     SellLineMarkerView sellLineMarkerView;
     /**
-     * Legend swatches are picked by position with colors[i], so a legend row must have an entry
-     * here. The six swatches repeat in the same order as the pie dataset colours (2, 1, 6, 3, 4,
-     * 5), so swatch i sits next to slice i for up to 12 rows.
+     * Legend swatches are picked by position with colors[i % colors.length], cycling through this
+     * array. The six swatches repeat in the same order as the pie dataset colours (2, 1, 6, 3, 4,
+     * 5), so swatch i sits next to slice i.
      */
     private int[] colors = new int[]{R.mipmap.pie_chart_2, R.mipmap.pie_chart_1,
             R.mipmap.pie_chart_6, R.mipmap.pie_chart_3, R.mipmap.pie_chart_4,
@@ -274,14 +274,17 @@ public class SellShopDataFragment extends BaseFragment {
             // first load requests "1" because day is checked at start.
             case R.id.sell_radiobutton_day:
                 //按日
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("2", "1");
                 break;
             case R.id.sell_radiobutton_week:
                 //按周
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("2", "2");
                 break;
             case R.id.sell_radiobutton_month:
                 //按月
+                if (sellStatisticController == null) break;
                 sellStatisticController.getBusinessStatics("2", "3");
                 break;
             case R.id.sell_startDay:
@@ -308,6 +311,7 @@ public class SellShopDataFragment extends BaseFragment {
                 break;
             case R.id.sell_search_btn:
                 //查询
+                if (sellStatisticController == null) break;
                 if (sellTag % 2 == 0) {
                     sellStatisticController.getContributionData("2", "2", sellStartDay.getText().toString(), sellEndDay.getText().toString());
                 } else {
@@ -333,6 +337,7 @@ public class SellShopDataFragment extends BaseFragment {
                 break;
             case R.id.sell_order:
                 //切换贡献值排序
+                if (sellStatisticController == null) break;
                 sellTag++;
                 if (sellTag % 2 == 0) {
                     sell_order.setBackgroundResource(R.mipmap.arave2);
@@ -452,7 +457,7 @@ public class SellShopDataFragment extends BaseFragment {
         ArrayList<Integer> colors = new ArrayList<Integer>();
         // Colours are listed bottom-up because the list was reversed. The first branch in server
         // order always ends up with pie_chart_2, the second with pie_chart_1, then 6, 3, 4,
-        // matching the pie slice order. Only lists of 1 to 5 branches get colours in this chain.
+        // matching the pie slice order. Longer lists cycle through the same six colours.
         if (bean.getSubBranchOrderList().size() == 1) {
             colors.add(mContext.getResources().getColor(R.color.pie_chart_2));
         } else if (bean.getSubBranchOrderList().size() == 2) {
@@ -473,6 +478,12 @@ public class SellShopDataFragment extends BaseFragment {
             colors.add(mContext.getResources().getColor(R.color.pie_chart_6));
             colors.add(mContext.getResources().getColor(R.color.pie_chart_1));
             colors.add(mContext.getResources().getColor(R.color.pie_chart_2));
+        } else {
+            int[] pieColors = new int[]{R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6,
+                    R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            for (int i = 0; i < bean.getSubBranchOrderList().size(); i++) {
+                colors.add(mContext.getResources().getColor(pieColors[(bean.getSubBranchOrderList().size() - 1 - i) % pieColors.length]));
+            }
         }
         set1.setColors(colors);
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
@@ -812,7 +823,7 @@ public class SellShopDataFragment extends BaseFragment {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
             int amount = bean.getBusinessList().get(i).getAmount();
-            float f = amount + bean.getBusinessList().get(i).getAmount();
+            float f = amount;
             yVals.add(new Entry(i, f));
         }
         LineDataSet set;
@@ -1044,7 +1055,7 @@ public class SellShopDataFragment extends BaseFragment {
             LinearLayout colorLayout = new LinearLayout(getContext());
             colorLayout.setLayoutParams(colorLP);
             // Indexes the 12-entry swatch array by row, in step with slice i.
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             // 创建数据指标提示 字符串
@@ -1084,7 +1095,7 @@ public class SellShopDataFragment extends BaseFragment {
             // 创建矩形色 图例
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
 
             // 创建数据指标提示 字符串
