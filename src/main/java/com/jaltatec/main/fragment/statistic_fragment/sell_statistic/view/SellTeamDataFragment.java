@@ -242,6 +242,10 @@ public class SellTeamDataFragment extends BaseFragment {
 
     @Override
     public void onClick(View v) {
+        if (sellStatisticController == null && (v.getId() == R.id.sell_radiobutton_day || v.getId() == R.id.sell_radiobutton_week
+                || v.getId() == R.id.sell_radiobutton_month || v.getId() == R.id.sell_search_btn || v.getId() == R.id.sell_order)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.to_detail: //跳转到统计详情
                 Intent intent = new Intent(getActivity(), StaticticsDetailActivity.class);
@@ -445,7 +449,7 @@ public class SellTeamDataFragment extends BaseFragment {
 
         // Colours are listed bottom bar first, so after the reverse the first team always gets
         // pie_chart_2, the second pie_chart_1, then pie_chart_6, pie_chart_3 and pie_chart_4. That
-        // is the same order as the pie slices. Only list sizes 1 to 5 add any colours.
+        // is the same order as the pie slices. Longer lists cycle through the same six colours.
         if (sellTeamListBean.getTeamDataList().size() == 1) {
 
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
@@ -469,6 +473,12 @@ public class SellTeamDataFragment extends BaseFragment {
             colors.add(context.getResources().getColor(R.color.pie_chart_6));
             colors.add(context.getResources().getColor(R.color.pie_chart_1));
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
+        } else {
+            int[] teamColors = new int[]{R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6,
+                    R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            for (int i = sellTeamListBean.getTeamDataList().size() - 1; i >= 0; i--) {
+                colors.add(context.getResources().getColor(teamColors[i % teamColors.length]));
+            }
         }
 
         set1.setColors(colors);
@@ -635,13 +645,13 @@ public class SellTeamDataFragment extends BaseFragment {
 
                             funnelRightOne.setVisibility(View.GONE);
                             rela_1.setVisibility(View.GONE);
-                            if ("".equals(sellFunnelstaticsBean.getFunnelList().get(1).getPecent())
+                            if (sellFunnelstaticsBean.getFunnelList().get(1).getPecent() == null || "".equals(sellFunnelstaticsBean.getFunnelList().get(1).getPecent())
                                     || "0.0".equals(sellFunnelstaticsBean.getFunnelList().get(1).getPecent())) {
                                 funnelLeftTwo.setText("--" + "%");
                             } else {
                                 funnelLeftTwo.setText(sellFunnelstaticsBean.getFunnelList().get(1).getPecent() + "%");   // 意向金支付-预算表占比
                             }
-                            if ("".equals(sellFunnelstaticsBean.getFunnelList().get(2).getPecent())
+                            if (sellFunnelstaticsBean.getFunnelList().get(2).getPecent() == null || "".equals(sellFunnelstaticsBean.getFunnelList().get(2).getPecent())
                                     || "0.0".equals(sellFunnelstaticsBean.getFunnelList().get(2).getPecent())) {
                                 funnelLeftThree.setText("--" + "%");
                             } else {
@@ -858,9 +868,8 @@ public class SellTeamDataFragment extends BaseFragment {
         for (int i = 0; i < sellBusinessStaticsBean.getBusinessList().size(); i++) {
             int a1 = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
 
-            int a6 = a1;
-            // The plotted y is the amount added to itself: an amount of 3 is drawn at 6.
-            float y = sellBusinessStaticsBean.getBusinessList().get(i).getAmount() + a6;
+            // The plotted y is the amount itself, as the marker shows it.
+            float y = a1;
 
             yVals.add(new Entry(i, y));
         }
@@ -1122,10 +1131,10 @@ public class SellTeamDataFragment extends BaseFragment {
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(getContext());
             colorLayout.setLayoutParams(colorLP);
-            // colors holds 12 drawables, which gives 12 legend rows. It repeats the six-colour
+            // colors holds 12 drawables, cycled for longer legends. It repeats the six-colour
             // order of the chart's colour list (pie_chart_2, 1, 6, 3, 4, 5), and the chart cycles
             // its six colours by index, so each legend swatch matches its slice.
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
             TextView dataTV = new TextView(getContext());
             dataTV.setText("销售额" + list1.get(i).getName() + "，签单" + list1.get(i).getAmount() + "单，占比" + list1.get(i).getPecent() + "%");
@@ -1150,7 +1159,7 @@ public class SellTeamDataFragment extends BaseFragment {
             colorLayout.setLayoutParams(colorLP);
             // Uses the same 12-entry drawable table as customizeLegend1, so swatch i matches slice
             // i of pieChart2.
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
             TextView dataTV = new TextView(getActivity());
             dataTV.setText(list2.get(i).getName() + "，" + list2.get(i).getAmount() + "单，占比" + list2.get(i).getPecent() + "%");
