@@ -296,7 +296,7 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
             @Override
             public void websmallDetailFaild()
             {
-
+                listFaild();
             }
         }, new WebSmallDetailController.RankPageCallBack()
         {
@@ -408,7 +408,7 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
             @Override
             public void stativticsFaild()
             {
-                checkNetWork(false);
+                listFaild();
             }
         }, new WebSmallDetailController.RankDetailCallBack()
         {
@@ -423,11 +423,11 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
                 bottom_3.setText(rankDetailBean.getAllPageDetail().getUv() + "");
                 bottom_4.setText(rankDetailBean.getAllPageDetail().getAverageTime().replace(":","'") + "\"");
                 // For paihang, an empty page after earlier pages keeps the loaded rows on screen
-                // and only ends paging. The no-data view appears only when nothing has been loaded
-                // at all.
+                // and only ends paging. The no-data view appears only when page 1 comes back
+                // empty.
                 if (rankDetailBean.getAaData().isEmpty() && tag.equals("paihang"))
                 {
-                    if (pageDetaiList.isEmpty()){
+                    if (currentPage == 1){
                         listView.setVisibility(View.GONE);
                         noData.setVisibility(View.VISIBLE);
                     }else{
@@ -461,7 +461,7 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
             @Override
             public void rankDetailFaild()
             {
-                checkNetWork(false);
+                listFaild();
             }
         });
 
@@ -728,6 +728,21 @@ public class MarketStatisticsActivity extends BaseActivity implements ZListView.
             controller.getRankDetailData(startText.getText().toString(), endText.getText().toString(), currentPage + "", "10", rankPlate());
 
         }
+    }
+
+    /**
+     * A failed list request stops both indicators and takes back the page that load-more raised,
+     * so the next load asks for it again.
+     */
+    private void listFaild()
+    {
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        if (currentPage > 1)
+        {
+            currentPage -= 1;
+        }
+        checkNetWork(false);
     }
 
     /**
