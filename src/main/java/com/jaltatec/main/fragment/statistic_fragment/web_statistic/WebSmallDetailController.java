@@ -124,6 +124,7 @@ public class WebSmallDetailController {
 
             @Override
             public void onEBError(String errorMsg) {
+                webSmallDetailCallBack.websmallDetailFaild();
             }
         });
     }
