@@ -47,7 +47,7 @@ public class ArealDisDetailControl {
 
             @Override
             public void onEBError(String errorMsg) {
-
+                arealDisDetailCallBack.onDetailFailed(errorMsg);
             }
         });
     }
