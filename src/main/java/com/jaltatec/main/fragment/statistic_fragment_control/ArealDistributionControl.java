@@ -39,7 +39,7 @@ public class ArealDistributionControl {
 
             @Override
             public void onEBError(String errorMsg) {
-
+                arealDistributionCallBack.onArealFailed(errorMsg);
             }
         });
     }
