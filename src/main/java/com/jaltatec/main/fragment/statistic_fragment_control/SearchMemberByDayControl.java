@@ -50,7 +50,7 @@ public class SearchMemberByDayControl {
 
             @Override
             public void onEBError(String errorMsg) {
-
+                searchMemberByDayCallBack.onSearchFaild(errorMsg);
             }
         });
     }
