@@ -100,6 +100,11 @@ public class DetailAllFragment extends BaseFragment implements ZListView.IXListV
 
             @Override
             public void detailDataFaild() {
+                detail_zlistview.stopLoadMore();
+                detail_zlistview.stopRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // Shows a network message when there is no connection and a load-failure message
                 // otherwise.
                 if (!isNetWorkConnected()) {
