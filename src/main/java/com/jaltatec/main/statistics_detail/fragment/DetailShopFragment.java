@@ -70,6 +70,11 @@ public class DetailShopFragment extends BaseFragment implements ZListView.IXList
 
             @Override
             public void detailDataFaild() {
+                detail_zlistview.stopLoadMore();
+                detail_zlistview.stopRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // Shows a network message when there is no connection and a load-failure message
                 // otherwise.
                 if (!isNetWorkConnected()) {
