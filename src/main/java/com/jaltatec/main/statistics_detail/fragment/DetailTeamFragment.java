@@ -78,6 +78,11 @@ public class DetailTeamFragment extends BaseFragment implements ZListView.IXList
 
             @Override
             public void detailDataFaild() {
+                detail_zlistview.stopRefresh();
+                detail_zlistview.stopLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 if (!isNetWorkConnected()) {
                     showCToast("网络异常，请稍侯重试");
                 } else {
@@ -144,8 +149,8 @@ public class DetailTeamFragment extends BaseFragment implements ZListView.IXList
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent. A page that fails or comes back
-        // empty is still counted, and the next load asks for the page after it.
+        // The page number advances before the request is sent. A page that comes back empty is
+        // still counted, and the next load asks for the page after it; a failed page is asked again.
         currentPage++;
         Runnable runnable = new Runnable() {
             @Override
