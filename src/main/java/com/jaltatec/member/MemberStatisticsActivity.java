@@ -184,6 +184,15 @@ public class MemberStatisticsActivity extends BaseActivity {
      * "查看列表" label set in initView.
      */
     private void initFragment() {
+        FragmentManager manager = getSupportFragmentManager();
+        visitListFragment = (VisitListFragment) manager.findFragmentByTag("visitList");
+        styleListFragment = (StyleListFragment) manager.findFragmentByTag("styleList");
+        houseTypeListFragment = (HouseTypeListFragment) manager.findFragmentByTag("houseTypeList");
+        categoryListFragment = (CategoryListFragment) manager.findFragmentByTag("categoryList");
+        visitImgFragment = (VisitImgFragment) manager.findFragmentByTag("visitImg");
+        styleImgFragment = (StyleImgFragment) manager.findFragmentByTag("styleImg");
+        houseTypeImgFragment = (HouseTypeImgFragment) manager.findFragmentByTag("houseTypeImg");
+        categoryImgFragment = (CategoryImgFragment) manager.findFragmentByTag("categoryImg");
         rg_img.check(R.id.rb_visit_page_img);
         showFragment(4);
     }
@@ -204,7 +213,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(visitListFragment);
                 } else {
                     visitListFragment = new VisitListFragment();
-                    ft.add(R.id.fl_list, visitListFragment);
+                    ft.add(R.id.fl_list, visitListFragment, "visitList");
 
                     // Arguments are set before commit() runs, so the fragment has them when it
                     // attaches. orderString is captured here once. For example, a list page first
@@ -222,7 +231,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(styleListFragment);
                 } else {
                     styleListFragment = new StyleListFragment();
-                    ft.add(R.id.fl_list, styleListFragment);
+                    ft.add(R.id.fl_list, styleListFragment, "styleList");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
@@ -236,7 +245,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(houseTypeListFragment);
                 } else {
                     houseTypeListFragment = new HouseTypeListFragment();
-                    ft.add(R.id.fl_list, houseTypeListFragment);
+                    ft.add(R.id.fl_list, houseTypeListFragment, "houseTypeList");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
@@ -250,7 +259,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(visitImgFragment);
                 } else {
                     visitImgFragment = new VisitImgFragment();
-                    ft.add(R.id.fl_img, visitImgFragment);
+                    ft.add(R.id.fl_img, visitImgFragment, "visitImg");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
@@ -263,7 +272,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(styleImgFragment);
                 } else {
                     styleImgFragment = new StyleImgFragment();
-                    ft.add(R.id.fl_img, styleImgFragment);
+                    ft.add(R.id.fl_img, styleImgFragment, "styleImg");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
@@ -276,7 +285,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(houseTypeImgFragment);
                 } else {
                     houseTypeImgFragment= new HouseTypeImgFragment();
-                    ft.add(R.id.fl_img, houseTypeImgFragment);
+                    ft.add(R.id.fl_img, houseTypeImgFragment, "houseTypeImg");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
@@ -289,7 +298,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(categoryListFragment);
                 } else {
                     categoryListFragment = new CategoryListFragment();
-                    ft.add(R.id.fl_list, categoryListFragment);
+                    ft.add(R.id.fl_list, categoryListFragment, "categoryList");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
@@ -303,7 +312,7 @@ public class MemberStatisticsActivity extends BaseActivity {
                     ft.show(categoryImgFragment);
                 } else {
                     categoryImgFragment = new CategoryImgFragment();
-                    ft.add(R.id.fl_img, categoryImgFragment);
+                    ft.add(R.id.fl_img, categoryImgFragment, "categoryImg");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("memberId", memberId);
