@@ -190,8 +190,8 @@ public class CategoryImgFragment extends BaseFragment{
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            // Index i picks the swatch, so the number of rows is limited by the length of colors.
-            colorLayout.setBackgroundResource(colors[i]);//颜色
+            // Index i picks the swatch, wrapping around the colors array as the slice colors do.
+            colorLayout.setBackgroundResource(colors[i % colors.length]);//颜色
             layout.addView(colorLayout);
 
             //标识文字显示的内容
@@ -222,7 +222,7 @@ public class CategoryImgFragment extends BaseFragment{
             colorLP.setMargins(0, 8, 10, 0);
             LinearLayout colorLayout = new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);//颜色
+            colorLayout.setBackgroundResource(colors[i % colors.length]);//颜色
             layout.addView(colorLayout);
 
             //标识文字显示的内容
