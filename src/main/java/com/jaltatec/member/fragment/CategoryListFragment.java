@@ -124,6 +124,12 @@ public class CategoryListFragment extends BaseFragment implements ZListView.IXLi
         @Override
         public void onFailed(String msg) {
             showShortToast(msg,true);
+            // A failed later page is requested again on the next load-more.
+            if(currentPage > 1){
+                currentPage--;
+            }
+            lv_visit_list.stopRefresh();
+            lv_visit_list.stopLoadMore();
         }
     };
 
