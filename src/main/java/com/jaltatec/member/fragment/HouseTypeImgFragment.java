@@ -28,9 +28,9 @@ public class HouseTypeImgFragment extends BaseFragment {
 
     private PieChart mChart1;
     /**
-     * Legend swatches. customizeLegend reads colors[i] for row i, so each list can hold at most
-     * six rows. Entry i must stay in step with R.color.pie_chart_(i+1) in setData so that each
-     * swatch matches its slice.
+     * Legend swatches. customizeLegend reads colors[i % colors.length] for row i, so swatches
+     * repeat after six rows, as the slice colours do. Entry i must stay in step with
+     * R.color.pie_chart_(i+1) in setData so that each swatch matches its slice.
      */
     private int[] colors = new int[]{R.mipmap.pie_chart_1, R.mipmap.pie_chart_2, R.mipmap.pie_chart_3,
             R.mipmap.pie_chart_4, R.mipmap.pie_chart_5, R.mipmap.pie_chart_6};
@@ -164,7 +164,7 @@ public class HouseTypeImgFragment extends BaseFragment {
             LinearLayout view = new LinearLayout(mContext);
             // The swatch wraps its content, so its size comes from the mipmap background.
             view.setLayoutParams(layoutParams2);
-            view.setBackgroundResource(colors[i]);
+            view.setBackgroundResource(colors[i % colors.length]);
             linearLayout.addView(view);
 
             final TextView dataTV = new TextView(mContext);
@@ -191,8 +191,8 @@ public class HouseTypeImgFragment extends BaseFragment {
             layoutParams2.setMargins(0, 8, 10, 0);
             LinearLayout view = new LinearLayout(mContext);
             view.setLayoutParams(layoutParams2);
-            // Same index rule as customizeLegend: colors[i] allows at most six rows.
-            view.setBackgroundResource(colors[i]);
+            // Same index rule as customizeLegend: colors repeat after six rows.
+            view.setBackgroundResource(colors[i % colors.length]);
             linearLayout.addView(view);
 
             final TextView dataTV = new TextView(mContext);
