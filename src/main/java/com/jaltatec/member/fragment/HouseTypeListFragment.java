@@ -129,7 +129,12 @@ public class HouseTypeListFragment extends BaseFragment implements ZListView.IXL
 
         @Override
         public void onFailed(String errorMsg) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             showShortToast(errorMsg,true);
+            lv_visit_list.stopRefresh();
+            lv_visit_list.stopLoadMore();
         }
     };
 
