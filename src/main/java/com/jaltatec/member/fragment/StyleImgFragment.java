@@ -111,7 +111,7 @@ public class StyleImgFragment extends BaseFragment {
     /**
      * Swatch drawables for legend rows, looked up by entry position. Their order must match the
      * pie_chart_N colors in setData and setData2 so each row's swatch matches its slice. With six
-     * entries here, only six rows can get a swatch.
+     * entries here, rows after the sixth reuse them by index modulo six, as the slices do.
      */
     private int[] colors=new int[]{R.mipmap.pie_chart_1,R.mipmap.pie_chart_2,R.mipmap.pie_chart_3,R.mipmap.pie_chart_4,
                                     R.mipmap.pie_chart_5,R.mipmap.pie_chart_6};
@@ -165,7 +165,7 @@ public class StyleImgFragment extends BaseFragment {
             colorLP.setMargins(0,8,10,0);
             LinearLayout colorLayout=new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
             TextView dataTV=new TextView(mContext);
             // The raw ratio string already carries its '%', so it is shown as received next to the
@@ -190,7 +190,7 @@ public class StyleImgFragment extends BaseFragment {
             colorLP.setMargins(0,8,10,0);
             LinearLayout colorLayout=new LinearLayout(mContext);
             colorLayout.setLayoutParams(colorLP);
-            colorLayout.setBackgroundResource(colors[i]);
+            colorLayout.setBackgroundResource(colors[i % colors.length]);
             layout.addView(colorLayout);
             TextView dataTV=new TextView(mContext);
             // Same row layout as customizeLegend, showing the visit time ratio and the average
