@@ -152,6 +152,11 @@ public class StyleListFragment extends BaseFragment implements ZListView.IXListV
         @Override
         public void onFailed(String errorMsg) {
             showShortToast(errorMsg, true);
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            lv_visit_list.stopRefresh();
+            lv_visit_list.stopLoadMore();
         }
     };
 }
