@@ -190,9 +190,9 @@ public class VisitImgFragment extends BaseFragment {
             LinearLayout backColor = new LinearLayout(mContext);
             backColor.setLayoutParams(params);
             // Swatch i must match slice colour i set in setData. The colors array holds six
-            // entries, so this expects at most six items, and both colour lists must keep the same
-            // order.
-            backColor.setBackgroundResource(colors[i]);
+            // entries and is reused in turn like the chart colours, and both colour lists must keep
+            // the same order.
+            backColor.setBackgroundResource(colors[i % colors.length]);
 
             linearLayout.addView(backColor);
 
@@ -232,7 +232,7 @@ public class VisitImgFragment extends BaseFragment {
 
             LinearLayout backColor = new LinearLayout(mContext);
             backColor.setLayoutParams(params);
-            backColor.setBackgroundResource(colors[i]);
+            backColor.setBackgroundResource(colors[i % colors.length]);
 
             linearLayout.addView(backColor);
 
