@@ -161,6 +161,11 @@ public class VisitListFragment extends BaseFragment implements ZListView.IXListV
         @Override
         public void onFailed(String errorMsg) {
             showShortToast(errorMsg, true);
+            if (currentPage > 1) {
+                currentPage -= 1;
+            }
+            lv_visit_list.stopRefresh();
+            lv_visit_list.stopLoadMore();
         }
     };
 }
