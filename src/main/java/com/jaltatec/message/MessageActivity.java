@@ -211,7 +211,12 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void msgListFaild() {
-
+                if (page > 1) {
+                    page--;
+                }
+                showCToast("请求失败,请稍后重试");
+                messageList.stopRefresh();
+                messageList.stopLoadMore();
             }
         });
         // control is created only here, which is what onResume checks for.
