@@ -113,7 +113,7 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
             EditTextUtils.isEdit(et_alter_money, false);
             et_alter_money.setTextColor(Color.parseColor("#969696"));
         } else {
-            et_alter_money.setText("");
+            et_alter_money.setText(orderDetail.getEarnestMoney().equals("") ? "" : df.format(Double.valueOf(orderDetail.getEarnestMoney()) / 100.00));
             EditTextUtils.isEdit(et_alter_money, true);
             et_alter_money.setTextColor(Color.parseColor("#666666"));
         }
@@ -124,8 +124,8 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
             et_alter_total.setText("");
         }
         // For status "1" or "2" with a saved community, the community is fixed and its arrow is
-        // hidden. Otherwise communityId stays null until a community comes back through
-        // onNewIntent.
+        // hidden. Otherwise a saved community is kept but stays selectable, and without one
+        // communityId stays null until a community comes back through onNewIntent.
         if (orderDetail.getStatue().equals("1") && !orderDetail.getCommunityId().equals("")) {
             communityId = orderDetail.getCommunityId();
             et_alter_home.setText(orderDetail.getLivingArea());
@@ -139,6 +139,10 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
             iv_right.setVisibility(View.GONE);
             et_alter_home.setTextColor(Color.parseColor("#969696"));
         } else {
+            if (!orderDetail.getCommunityId().equals("")) {
+                communityId = orderDetail.getCommunityId();
+                et_alter_home.setText(orderDetail.getLivingArea());
+            }
             rl_choice_home.setEnabled(true);
             et_alter_home.setTextColor(Color.parseColor("#666666"));
         }
@@ -151,7 +155,7 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
             EditTextUtils.isEdit(et_alter_door_number, false);
             et_alter_door_number.setTextColor(Color.parseColor("#969696"));
         } else {
-            et_alter_door_number.setText("");
+            et_alter_door_number.setText(orderDetail.getHouseNumber());
             EditTextUtils.isEdit(et_alter_door_number, true);
             et_alter_door_number.setTextColor(Color.parseColor("#666666"));
         }
@@ -195,7 +199,7 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
             EditTextUtils.isEdit(et_alter_area, false);
             et_alter_area.setTextColor(Color.parseColor("#969696"));
         } else {
-            et_alter_area.setText("");
+            et_alter_area.setText(orderDetail.getAcreage());
             EditTextUtils.isEdit(et_alter_area, true);
             et_alter_area.setTextColor(Color.parseColor("#666666"));
         }
@@ -298,11 +302,15 @@ public class OrderAlterActivity extends BaseActivity implements StyleListControl
                 break;
             case R.id.rl_alter_style:
                 KeyBoardUtils.hideSoftInput(OrderAlterActivity.this);
-                styleTimePicker.show(getWindow().getDecorView());
+                if (styleTimePicker != null) {
+                    styleTimePicker.show(getWindow().getDecorView());
+                }
                 break;
             case R.id.rl_alter_type:
                 KeyBoardUtils.hideSoftInput(OrderAlterActivity.this);
-                typeTimePicker.show(getWindow().getDecorView());
+                if (typeTimePicker != null) {
+                    typeTimePicker.show(getWindow().getDecorView());
+                }
                 break;
             case R.id.rl_alter_designer:
                 Intent intent2 = new Intent(OrderAlterActivity.this, ChoiceDesignerActivity.class);
