@@ -264,6 +264,10 @@ public class SearchHomeActivity extends BaseActivity implements SearchHomeContro
     public void onFailed(String errorMsg) {
         dismissProgressDia();
         hideKeyBorad();
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        lv_small_house.stopLoadMore();
         showShortToast(errorMsg, true);
     }
 
