@@ -166,6 +166,8 @@ public class OrderController {
                         list.addAll(beans.get(i).getList());
                     }
                     callBack.onOrderListSuccess(list, status);
+                } else {
+                    callBack.onFailed("请求失败");
                 }
             }
 
