@@ -113,8 +113,8 @@ public class AllOrderFragment extends OrderBaseFragment implements OrderControll
             // Page 1 replaces the rows and later pages append to them.
             if (currentPage == 1) {
                 mList.clear();
-                mList.addAll(list);
-            } else {
+                if (list != null) mList.addAll(list);
+            } else if (list != null) {
                 mList.addAll(list);
             }
             if (mList.size() == 0) {
@@ -130,6 +130,7 @@ public class AllOrderFragment extends OrderBaseFragment implements OrderControll
         } else {
             // A failed status keeps the rows already shown. The full-page failure view appears
             // only when nothing is loaded.
+            if (currentPage > 1) currentPage--;
             if (mList.size() == 0) {
                 showLoadFail();
             } else {
@@ -154,6 +155,7 @@ public class AllOrderFragment extends OrderBaseFragment implements OrderControll
     @Override
     public void onFailed(String msg) {
         dismissProgressDia();
+        if (currentPage > 1) currentPage--;
         lv_all_order.stopRefresh();
         lv_all_order.stopLoadMore();
         if (mList.size() == 0) {
