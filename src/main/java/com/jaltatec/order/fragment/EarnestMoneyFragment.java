@@ -144,8 +144,10 @@ public class EarnestMoneyFragment extends OrderBaseFragment implements ZListView
             // Page 1 clears the old rows first, and other pages add to the end.
             if (currentPage == 1) {
                 mList.clear();
-                mList.addAll(list);
-            } else {
+                if (list != null) {
+                    mList.addAll(list);
+                }
+            } else if (list != null) {
                 mList.addAll(list);
             }
             if (mList.size() == 0) {
@@ -160,6 +162,9 @@ public class EarnestMoneyFragment extends OrderBaseFragment implements ZListView
             showNormal();
         } else {
             // Loaded rows stay on a bad status. Only an empty list switches to the failure view.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             if (mList.size() == 0) {
                 showLoadFail();
             } else {
@@ -184,6 +189,9 @@ public class EarnestMoneyFragment extends OrderBaseFragment implements ZListView
     @Override
     public void onFailed(String msg) {
         dismissProgressDia();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         lv_all_order.stopRefresh();
         lv_all_order.stopLoadMore();
         if (mList.size() == 0) {
