@@ -112,9 +112,9 @@ public class ObsoleteFragment extends OrderBaseFragment implements OrderControll
             // Only page 1 drops the old rows, and other pages are appended.
             if (currentPage == 1) {
                 mList.clear();
-                mList.addAll(list);
+                if (list != null) mList.addAll(list);
             } else {
-                mList.addAll(list);
+                if (list != null) mList.addAll(list);
             }
             if (mList.size() == 0) {
                 lv_all_order.setPullLoadType(3);
@@ -129,6 +129,7 @@ public class ObsoleteFragment extends OrderBaseFragment implements OrderControll
         } else {
             // On a bad status the shown rows are kept. The failure view appears only when the list
             // is empty.
+            if (currentPage > 1) currentPage--;
             if (mList.size() == 0) {
                 showLoadFail();
             } else {
@@ -155,6 +156,7 @@ public class ObsoleteFragment extends OrderBaseFragment implements OrderControll
         dismissProgressDia();
         lv_all_order.stopRefresh();
         lv_all_order.stopLoadMore();
+        if (currentPage > 1) currentPage--;
         if (mList.size() == 0) {
             showLoadFail();
         } else {
