@@ -119,8 +119,9 @@ public class SignedBillFragment extends OrderBaseFragment implements OrderContro
 
             if (currentPage == 1) {
                 mList.clear();
-                mList.addAll(orderList);
-            } else {
+                if (orderList != null)
+                    mList.addAll(orderList);
+            } else if (orderList != null) {
                 mList.addAll(orderList);
             }
             // Type 3 runs after type 2 was set above, so an empty result ends with type 3.
@@ -135,6 +136,8 @@ public class SignedBillFragment extends OrderBaseFragment implements OrderContro
             mAdapter.notifyDataSetChanged();
             showNormal();
         } else {
+            if (currentPage > 1)
+                currentPage--;
             // Existing rows stay on screen after a failure. The full fail view is shown only when
             // nothing has loaded yet.
             if (mList.size() == 0)
@@ -165,6 +168,8 @@ public class SignedBillFragment extends OrderBaseFragment implements OrderContro
     @Override
     public void onFailed(String errorMsg) {
         dismissProgressDia();
+        if (currentPage > 1)
+            currentPage--;
         lv_all_order.stopRefresh();
         lv_all_order.stopLoadMore();
         if (mList.size() == 0)
