@@ -95,13 +95,15 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
             }else {
                 holder.tv_order_time.setText("下单时间："+order.getCreateTime());
             }
-            // Only the statuses "-1", "1" and "2" set the status text.
+            // Only the statuses "-1", "1" and "2" have a status text; any other status shows "-".
             if(order.getStatue().equals("-1")){
                 holder.order_statue.setText("已作废");
             }else if(order.getStatue().equals("1")){
                 holder.order_statue.setText("已收定金");
             }else if(order.getStatue().equals("2")){
                 holder.order_statue.setText("已签单");
+            }else {
+                holder.order_statue.setText("-");
             }
             if("".equals(order.getCustomerName())){
                 holder.tv_customer_name.setText("-");
