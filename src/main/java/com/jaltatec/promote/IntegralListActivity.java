@@ -92,6 +92,9 @@ public class IntegralListActivity extends BaseActivity implements IntegralContro
 
     @Override
     public void onListFailed(String errorMsg) {
+        if (page > 1) {
+            page--;
+        }
         integralList.stopRefresh();
         integralList.stopLoadMore();
         showShortToast(errorMsg, true);
