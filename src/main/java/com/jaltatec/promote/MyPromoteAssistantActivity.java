@@ -92,6 +92,9 @@ public class MyPromoteAssistantActivity extends BaseActivity implements Assistan
 
     @Override
     public void onListFailed(String errorMsg) {
+        if (page > 1) {
+            page--;
+        }
         assistantList.stopRefresh();
         assistantList.stopLoadMore();
         showShortToast(errorMsg, true);
