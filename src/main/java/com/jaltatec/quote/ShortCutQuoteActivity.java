@@ -48,6 +48,11 @@ public class ShortCutQuoteActivity extends BaseActivity implements ShortCutQuote
     private String styleCode = "";
     private String styleName;
 
+    // Style and area as sent with the last getPrice request.
+    private String requestStyleCode;
+    private String requestStyleName;
+    private String requestArea;
+
     @Override
     public Object getContentResView() {
         return R.layout.activity_shortcut_quote;
@@ -136,7 +141,10 @@ public class ShortCutQuoteActivity extends BaseActivity implements ShortCutQuote
             case R.id.btn_get_quote:    //获取报价
                 if (isCheck()) {
                     // The area text is sent untrimmed; isCheck trims only for its checks.
-                    shortCutQuoteController.getPrice(styleCode, et_home_area.getText().toString());
+                    requestStyleCode = styleCode;
+                    requestStyleName = styleName;
+                    requestArea = et_home_area.getText().toString();
+                    shortCutQuoteController.getPrice(requestStyleCode, requestArea);
                 }
                 break;
         }
@@ -176,14 +184,14 @@ public class ShortCutQuoteActivity extends BaseActivity implements ShortCutQuote
 
     @Override
     public void onGetPriceSuccess(String minPrice, String maxPirce) {
-        // Style and area are read when the response arrives, not when the request was sent, so
-        // changing them in between records the new values.
+        // Style and area are the values recorded when the request was sent, so changing them
+        // in between does not alter the row.
         ll_quote.setVisibility(View.VISIBLE);
         ReferenceQuoteBean bean = new ReferenceQuoteBean();
 
-        bean.setStyleCode(styleCode);
-        bean.setStyleName(styleName);
-        bean.setArea(et_home_area.getText().toString());
+        bean.setStyleCode(requestStyleCode);
+        bean.setStyleName(requestStyleName);
+        bean.setArea(requestArea);
         bean.setMinPrice(minPrice);
         bean.setMaxPirce(maxPirce);
 
