@@ -85,7 +85,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String[] colums={userid+""};
         contentValues.put("toid", userid);
         Cursor cursor=getWritableDatabase().query(name, null,"toid = ?", colums, null, null, null);
-        return cursor.moveToFirst();
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        return found;
     }
     /**
      * Same check as above, on the name column.
@@ -95,7 +97,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String[] colums={name2+""};
         contentValues.put("name", name2);
         Cursor cursor=getWritableDatabase().query(name, null,"name = ?", colums, null, null, null);
-        return cursor.moveToFirst();
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        return found;
     }
 
 
@@ -172,6 +176,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             DebugLog.i("getAll"+toid);
             DebugLog.i("getAll"+fromid);
         }
+        cursor.close();
         System.out.println(aaData);
         DebugLog.i("getAll"+aaData);
         serviceListBean.setList(aaData);
