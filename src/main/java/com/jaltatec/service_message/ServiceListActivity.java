@@ -139,24 +139,24 @@ public class ServiceListActivity extends BaseActivity implements ServiceListAdap
     @Subscribe
     public void onEvent(ServiceMessageEvent serviceMessageEvent) {
         // The fields are checked because registration happens in initView, so an event can arrive
-        // before initData has set username. The list is refilled at once, but the views update
-        // only when runnable runs 200 ms later.
+        // before initData has set username. The list is refilled and the views update when
+        // runnable runs 200 ms later.
         if (serviceListBean != null && databaseHelper != null && adapater != null&& username != null) {
-            serviceListBean.clear();
-            serviceListBean.addAll(databaseHelper.getAll(username).getList());
-            DebugLog.i("数据库测试" + databaseHelper.getAll(username).getList());
             handler.postDelayed(runnable,200);
         }
 
 
     }
     /**
-     * Used by onEvent. Switches between noData and the list and refreshes the adapter on the
-     * handler's thread.
+     * Used by onEvent. Reloads the list, switches between noData and the list and refreshes the
+     * adapter on the handler's thread.
      */
     Runnable runnable=new Runnable() {
         @Override
         public void run() {
+            serviceListBean.clear();
+            serviceListBean.addAll(databaseHelper.getAll(username).getList());
+            DebugLog.i("数据库测试" + serviceListBean);
             if (serviceListBean.isEmpty()){
                 noData.setVisibility(View.VISIBLE);
                 serviceList.setVisibility(View.GONE);
