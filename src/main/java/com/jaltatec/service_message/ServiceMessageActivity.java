@@ -96,6 +96,7 @@ public class ServiceMessageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Msg msg) {
         if (msg.getFromid() == toid && msg.getToid() == fromid) {
+            msg.setDistinction(1);
             adapter.add(msg);
             scrollToEnd();
             databaseHelper.upDataRed(fromid, toid);
