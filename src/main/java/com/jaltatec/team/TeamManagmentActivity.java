@@ -109,6 +109,9 @@ public class TeamManagmentActivity extends BaseActivity implements TeamControlle
 
     @Override
     public void onListFailed(String errorMsg) {
+        if (page > 1) {
+            page--;
+        }
         teamList.stopRefresh();
         teamList.stopLoadMore();
         showShortToast(errorMsg, true);
