@@ -34,8 +34,8 @@ public class StaffDetailsController {
 	}
 
 	/**
-	 * Neither callback fires if the body is not JSON, lacks "status", or has a non-"1" status with
-	 * no "statusMsg". The JSONException is only printed.
+	 * If the body is not JSON, lacks "status", or has a non-"1" status with no "statusMsg", the
+	 * JSONException is printed and its message goes to the failure callback.
 	 */
 	public void requestCustomerDetail(String id) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -61,6 +61,7 @@ public class StaffDetailsController {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mStaffDetailCallback.onDetailFailed(e.getMessage());
 				}
 			}
 
