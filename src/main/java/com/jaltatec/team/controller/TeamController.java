@@ -59,7 +59,7 @@ public class TeamController {
 					String status = myJsonObject.getString("status");
 					if ("1".equals(status)) {
 						// The list must be under "aaData". If that key is missing or not an array,
-						// a JSONException is thrown and no callback fires.
+						// a JSONException is thrown and onListFailed fires.
 						String arraylist = myJsonObject.getJSONArray("aaData").toString();
 						// The anonymous TypeToken subclass keeps the List<Team> element type, so
 						// items become Team objects rather than generic maps.
@@ -70,9 +70,9 @@ public class TeamController {
 						mTeamListCallback.onListFailed(myJsonObject.getString("statusMsg"));
 					}
 				} catch (JSONException e) {
-					// A malformed success body ends here silently. The caller gets neither
-					// onListSuccessed nor onListFailed.
+					// A malformed success body ends here and is reported through onListFailed.
 					e.printStackTrace();
+					mTeamListCallback.onListFailed(e.getMessage());
 				}
 			}
 
