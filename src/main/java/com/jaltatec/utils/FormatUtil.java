@@ -59,7 +59,7 @@ public class FormatUtil {
 		} else if (price >= 100) {
 			// The text must end in ".0" for the cuts to work: 1234.0 → "1234.0" → "12" + "." +
 			// "34".
-			String sPrice = String.valueOf(price);
+			String sPrice = (long) price + ".0";
 			String substring1 = sPrice.substring(0, sPrice.length() - 4);
 			String substring2 = sPrice.substring(sPrice.length() - 4,
 					sPrice.length() - 2);
