@@ -18,8 +18,8 @@ public class SimpleDelayMap<K, V> {
 
 	public V get(K key) {
 		V res = null;
-		if (map.get(key) != null) {
-			DelayObj<V> delayed = map.get(key);
+		DelayObj<V> delayed = map.get(key);
+		if (delayed != null) {
 			// 过期了
 			if (delayed.isExpire()) {
 				map.remove(key); // map中移除元素
@@ -46,8 +46,8 @@ public class SimpleDelayMap<K, V> {
 	 */
 	public V put(K key, V value) {
 		V result;
-		if (get(key) != null) {
-			DelayObj<V> delayObj = map.get(key);
+		DelayObj<V> delayObj = map.get(key);
+		if (delayObj != null && !delayObj.isExpire()) {
 			delayObj.setValue(value);
 			result = delayObj.getValue();
 		} else {
