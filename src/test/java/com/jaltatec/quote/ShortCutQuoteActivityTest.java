@@ -88,4 +88,16 @@ public class ShortCutQuoteActivityTest {
         host.waitNet();
         assertEquals("新中式 80 96000~144000;", rows(host));
     }
+
+    @Test
+    public void aQuoteKeepsTheAreaItWasAskedFor() throws Exception {
+        Host host = open();
+        host.click("北欧");
+        host.type("et_home_area", "100");
+        host.click("获取报价");
+        // the area is edited before the answer arrives
+        host.type("et_home_area", "120");
+        host.waitNet();
+        assertEquals("北欧 100 90000~130000;", rows(host));
+    }
 }
