@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltatec.calendar.ScheduleDetailActivity;
@@ -129,5 +130,28 @@ public class MessageActivityTest {
         assertEquals(23, adapter(host).getCount());
         assertEquals("第0条", ((MessageListBean.AaDataBean) adapter(host).getItem(22)).getContent());
         assertEquals("没有更多数据了", ((android.widget.TextView) host.find("zlistview_footer_text")).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        JsonArray messages = LocalServer.list("messages");
+        for (int i = 0; i < 21; i++) {
+            JsonObject m = messages.get(1).getAsJsonObject().deepCopy();
+            m.addProperty("id", 2000 + i);
+            messages.add(m);
+        }
+        Host host = open("admin");
+        assertEquals(20, adapter(host).getCount());
+        // the server fails once (a stored message it cannot sort), then answers again
+        JsonObject broken = new JsonObject();
+        broken.addProperty("userId", 1);
+        messages.add(broken);
+        host.click("查看更多");
+        host.waitNet();
+        assertEquals("请求失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        messages.remove(broken);
+        host.click("查看更多");
+        host.waitNet();
+        assertEquals(27, adapter(host).getCount());
     }
 }
