@@ -95,8 +95,8 @@ public class BillingActivity extends BaseActivity implements BillingController.A
 
     @Override
     public void initData() {
-        // mBillingController is created only in this branch. Saving uses it, and its callbacks are
-        // what build both pickers.
+        // mBillingController is created here when online, and its callbacks are what build both
+        // pickers. Saving creates it if it is still missing.
         if (!checkNetWork(false)) {
             mBillingController = new BillingController(this, this, this);
             mBillingController.requestCustomerStyle();
@@ -128,12 +128,16 @@ public class BillingActivity extends BaseActivity implements BillingController.A
             case R.id.rl_style:
                 hideKeyBorad();
                 // mTimePicker_style exists only after onStyleSuccessed has run.
-                mTimePicker_style.show(this.getWindow().getDecorView());
+                if (mTimePicker_style != null) {
+                    mTimePicker_style.show(this.getWindow().getDecorView());
+                }
                 break;
             case R.id.rl_huxing:
                 hideKeyBorad();
                 // mTimePicker_HouseTyp exists only after onHouseTypSuccessed has run.
-                mTimePicker_HouseTyp.show(this.getWindow().getDecorView());
+                if (mTimePicker_HouseTyp != null) {
+                    mTimePicker_HouseTyp.show(this.getWindow().getDecorView());
+                }
                 break;
             case R.id.rl_shejishi:
                 hideKeyBorad();
@@ -189,6 +193,9 @@ public class BillingActivity extends BaseActivity implements BillingController.A
                         // Designer, style and house type are each sent as an id plus its displayed
                         // label. The picker callbacks and onActivityResult keep each id in step
                         // with its label.
+                        if (mBillingController == null) {
+                            mBillingController = new BillingController(this, this, this);
+                        }
                         mBillingController.requestAddBilling(id, String.valueOf(o), BaseInfoFragment.mbeans.getId(), designerId, shejishi.getText().toString(), address, communityId, livingArea, et_alter_door_number.getText().toString(), q, styleId, style_textView.getText().toString(), houseTypeId, huxing.getText().toString(), mianji.getText().toString(), mRemarks.getText().toString());
                     }
                 }
