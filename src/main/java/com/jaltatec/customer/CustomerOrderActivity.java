@@ -68,6 +68,9 @@ public class CustomerOrderActivity extends OrdinaryBaseActivity implements
 	@Override
 	public void refreshLoad() {
 		// A refresh reloads the customer's whole order list, since there is no paging here.
+		if (orderController == null) {
+			orderController = new OrderController(this);
+		}
 		orderController.requestCustomerOrderList(customerId);
 	}
 
