@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -82,6 +85,25 @@ public class CustomerManagmentActivityTest {
         // the add button and the team row need their permission entries
         assertEquals(View.VISIBLE, host.find("img_right").getVisibility());
         assertEquals(View.VISIBLE, host.find("team_cuotomer").getVisibility());
+    }
+
+    @Test
+    public void openedOfflineTheListLoadsOnceTheNetworkIsBack() throws Exception {
+        Host host = LoginActivityTest.login("admin", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.click("客户管理");
+        assertTrue(host.top() instanceof CustomerManagmentActivity);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        // back from 我的客户, the screen resumes with the network and reloads
+        host.click("my_cuotomer");
+        host.waitNet();
+        host.back();
+        host.waitNet();
+        assertTrue(host.top() instanceof CustomerManagmentActivity);
+        assertEquals(20, rows(host, "listView").getCount());
     }
 
     @Test
