@@ -87,6 +87,10 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // Both screens act on BaseInfoFragment.mbeans, null until this customer's detail loads.
+        if (BaseInfoFragment.mbeans == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.one_button:
                 openActivity(one_button.getText().toString());
