@@ -5,8 +5,10 @@ import static com.jaltatec.main.fragment.statistic_fragment.WebFragmentTest.text
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaltatec.R;
 import com.jaltatec.customer.modle.Customer;
 import com.jaltatec.customer.modle.Revisit;
 import com.jaltatec.customer.modle.TagDetail;
@@ -101,6 +104,22 @@ public class CustomerFollowUpTest {
         assertEquals("跟进人员调整为赵刚：赵刚负责量房", text(host, "explain"));
         host.click("基本信息");
         assertEquals("赵刚", text(host, "follow"));
+    }
+
+    @Test
+    public void aReloadShowsTheStarTakenOffElsewhere() throws Exception {
+        Host host = open("张伟");
+        ImageView attention = (ImageView) host.find("attention");
+        assertEquals(R.mipmap.care, shadowOf(attention.getDrawable()).getCreatedFromResId());
+        synchronized (LocalServer.data()) {
+            stored("张伟").add("stars", new JsonArray());
+        }
+        // the detail reloads on return from the status history
+        host.click("rl_customer_status");
+        host.waitNet();
+        host.back();
+        host.waitNet();
+        assertEquals(R.mipmap.add_care, shadowOf(attention.getDrawable()).getCreatedFromResId());
     }
 
     @Test
