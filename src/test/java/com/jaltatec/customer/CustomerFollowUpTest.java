@@ -123,6 +123,26 @@ public class CustomerFollowUpTest {
     }
 
     @Test
+    public void aCustomerThatFailsToLoadLeadsNowhere() throws Exception {
+        Host host = open("张伟");
+        host.back();
+        host.waitNet();
+        host.type("et_name", "芳");
+        host.click("btn_search");
+        host.waitNet();
+        // removed in the back office while the list still shows her: her detail answers 客户不存在
+        synchronized (LocalServer.data()) {
+            LocalServer.list("customers").remove(stored("王芳"));
+        }
+        host.click("王芳");
+        host.waitNet();
+        // the status history would be 张伟's
+        host.click("rl_customer_status");
+        host.waitNet();
+        assertTrue(host.top() instanceof CustomerDetailActivity);
+    }
+
+    @Test
     public void visitsListAndAddAScoredVisit() throws Exception {
         Host host = open("张伟");
         host.click("rl_customer_visit");
