@@ -88,6 +88,9 @@ public class ChoiceDesignerActivity extends BaseActivity implements DesignerCont
     @Override
     public void onFailed(String errorMsg) {
         dismissProgressDia();
+        if (currentPage > 1) {
+            currentPage--;
+        }
         lv_designer.stopLoadMore();
         showShortToast(errorMsg, true);
     }
