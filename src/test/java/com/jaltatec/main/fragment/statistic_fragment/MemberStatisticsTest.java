@@ -197,5 +197,13 @@ public class MemberStatisticsTest {
         pick(host, "management_search_startDay", TODAY.plusDays(1));
         host.click("management_search_btn");
         assertEquals("结束日期不可小于开始日期", ShadowToast.getTextOfLatestToast());
+
+        // the end date picker reopened after a February start keeps its day
+        LocalDate end = LocalDate.of(TODAY.getYear() - 1, 1, 31);
+        pick(host, "management_search_endDay", end);
+        pick(host, "management_search_startDay", end.plusDays(1));
+        host.click("management_search_endDay");
+        host.click("done");
+        assertEquals(end.toString(), ((TextView) host.find("management_search_endDay")).getText().toString());
     }
 }
