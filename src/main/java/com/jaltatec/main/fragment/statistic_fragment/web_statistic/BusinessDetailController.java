@@ -17,6 +17,11 @@ public class BusinessDetailController {
     public void getDetailData(String dataType, String start, String end, String currentPage, String limit) {
         String url = AppConfig.BUSINESS_DETAIL;
         Map<String, String> parms = new HashMap<>();
+        parms.put("dataType", dataType);
+        parms.put("start", start);
+        parms.put("end", end);
+        parms.put("currentPage", currentPage);
+        parms.put("limit", limit);
         new MyOkHttpClient().doGet(url, parms, new EBCallback() {
             @Override
             public void onEBResponse(String response) throws JSONException {
