@@ -195,6 +195,7 @@ public class SellStatisticTest {
         assertEquals("签单:1", text(page, R.id.sell_chart_label));
         LineChart chart = page.findViewById(R.id.sell_chart);
         Entry last = chart.getData().getDataSetByIndex(0).getEntryForIndex(6);
+        assertEquals(1f, last.getY(), 0f);
         SellLineMarkerView marker = (SellLineMarkerView) chart.getMarker();
         marker.refreshContent(last, null);
         assertEquals(TODAY + "\n签单：1\n环比：--%", text(marker, R.id.tvContent));
