@@ -132,6 +132,12 @@ public class MarketStatisticsActivityTest {
         pullToRefresh(host);
         assertEquals("[商城首页, 瓷砖专区, 灯具专区, 卫浴专区]", rows(host).toString());
         assertEquals("558", text(host, "bottom_2"));
+        // 没有访问的日期范围：第 1 页为空，显示暂无数据，不留上次的行
+        pickDay(host, "start_time", 30);
+        pickDay(host, "end_time", 20);
+        host.click("search");
+        host.waitNet();
+        assertEquals(View.VISIBLE, host.find("noData").getVisibility());
     }
 
     @Test
