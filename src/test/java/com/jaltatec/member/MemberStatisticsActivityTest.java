@@ -178,6 +178,30 @@ public class MemberStatisticsActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        Host host = statistics();
+        host.click("查看列表");
+        host.waitNet();
+        ListAdapter rows = rows(host, VisitListFragment.class);
+
+        // page 2 fails while the member record is gone; once it is back, 查看更多 loads it
+        synchronized (LocalServer.data()) {
+            LocalServer.data().add("members", new JsonArray());
+        }
+        host.swipe("lv_visit_list", -3000);
+        host.waitNet();
+        assertEquals("加载失败，请稍候重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, rows.getCount());
+        assertEquals("查看更多", footer(host, VisitListFragment.class));
+        synchronized (LocalServer.data()) {
+            LocalServer.data().add("members", saved.get("members").deepCopy());
+        }
+        host.click("查看更多");
+        host.waitNet();
+        assertEquals(23, rows.getCount());
+    }
+
+    @Test
     public void sortReachesTabsOpenedEarlierAndChartsFollowTheListTab() throws Exception {
         // no style records yet
         synchronized (LocalServer.data()) {
