@@ -202,6 +202,21 @@ public class MemberStatisticsActivityTest {
     }
 
     @Test
+    public void aTurnedScreenShowsOneChartPage() throws Exception {
+        Host host = statistics();
+        // turning the phone recreates the screen; the pages the manager restores are used again
+        host.top().recreate();
+        host.waitNet();
+        int pages = 0;
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitImgFragment) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
+    }
+
+    @Test
     public void sortReachesTabsOpenedEarlierAndChartsFollowTheListTab() throws Exception {
         // no style records yet
         synchronized (LocalServer.data()) {
