@@ -163,11 +163,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     /**
      * One Toast is reused. A new message replaces the text of the current toast instead of
-     * queueing another. Gravity 17 is Gravity.CENTER.
+     * queueing another.
      */
     private void showToast(String msg, int duration, boolean isCenter)
     {
-        if (mToast != null && !isCenter && mToast.getGravity() == 17)
+        if (mToast != null && !isCenter && mToast.getGravity() == Gravity.CENTER)
         {
             mToast.cancel();
             mToast = null;
@@ -182,19 +182,19 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         if (isCenter)
         {
-            mToast.setGravity(17, 0, 0);
+            mToast.setGravity(Gravity.CENTER, 0, 0);
             // Finds the text view of the default toast layout through the platform's "message" id,
             // so that wrapped lines are centered too.
             int tv = Resources.getSystem().getIdentifier("message", "id", "android");
             TextView t = mToast.getView().findViewById(tv);
-            t.setGravity(17);
+            t.setGravity(Gravity.CENTER);
         }
         mToast.show();
     }
 
     private void showToast(int msg, int duration, boolean isCenter)
     {
-        if (mToast != null && !isCenter && mToast.getGravity() == 17)
+        if (mToast != null && !isCenter && mToast.getGravity() == Gravity.CENTER)
         {
             mToast.cancel();
             mToast = null;
@@ -211,8 +211,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         {
             int tv = Resources.getSystem().getIdentifier("message", "id", "android");
             TextView t = mToast.getView().findViewById(tv);
-            t.setGravity(17);
-            mToast.setGravity(17, 0, 0);
+            t.setGravity(Gravity.CENTER);
+            mToast.setGravity(Gravity.CENTER, 0, 0);
         }
         mToast.show();
     }
@@ -287,7 +287,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void showSuccessToast()
     {
         Toast toast = new Toast(getActivity());
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(R.mipmap.success);
         toast.setView(imageView);
