@@ -243,9 +243,7 @@ public class UserAllFragment extends BaseFragment {
     private void setData(final ChartsBean bean) {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
-            int lv = bean.getBusinessList().get(i).getAmount();
-
-            float val = lv;
+            float val = bean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, val));
         }
         // create a dataset and give it a type

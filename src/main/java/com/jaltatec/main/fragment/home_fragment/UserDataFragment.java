@@ -237,8 +237,7 @@ public class UserDataFragment extends BaseFragment {
         // Each point's x value is its index in the business list. The axis formatter casts x back
         // to an int and uses it as that index. An empty list gives a chart with no points.
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
-            final int amount = bean.getBusinessList().get(i).getAmount();
-            float val = (float) amount;
+            float val = bean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, val));
         }
         LineDataSet set1 = new LineDataSet(yVals, "DataSet");

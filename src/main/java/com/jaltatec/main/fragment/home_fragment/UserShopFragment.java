@@ -264,10 +264,8 @@ public class UserShopFragment extends BaseFragment {
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
-            int val1 = 0;
-            val1 = val1 + bean.getBusinessList().get(i).getAmount();
-            float val_real = val1;
-            yVals.add(new Entry(i, (float) val_real));
+            float val_real = bean.getBusinessList().get(i).getAmount();
+            yVals.add(new Entry(i, val_real));
         }
 
         // create a dataset and give it a type

@@ -244,8 +244,7 @@ public class UsetTeamFragment extends BaseFragment {
         // Each entry's x is its list index, and the axis formatter turns x back into that index.
         // An empty list gives no entries.
         for (int i = 0; i <bean.getBusinessList().size() ; i++) {
-            int itemData=bean.getBusinessList().get(i).getAmount();
-            float val = itemData;
+            float val = bean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, val));
         }
         LineDataSet set1;

@@ -673,8 +673,7 @@ public class MemberFragment extends BaseFragment {
     private void setData(final AddMemberChartsBean bean) {
         ArrayList<Entry> yVals = new ArrayList<>();
         for (int i = 0; i < bean.getNewlyMemberList().size(); i++) {
-            int val = bean.getNewlyMemberList().get(i).getAmount();
-            float mult = val;
+            float mult = bean.getNewlyMemberList().get(i).getAmount();
             // i也是x轴的值
             yVals.add(new Entry(i, mult));
         }

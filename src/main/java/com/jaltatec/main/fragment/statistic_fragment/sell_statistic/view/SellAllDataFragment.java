@@ -843,9 +843,8 @@ public class SellAllDataFragment extends BaseFragment {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < sellBusinessStaticsBean.getBusinessList().size(); i++) {
 
-            int amount = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
             // Each point's y value is the amount read from the list.
-            float business = (float) amount;
+            float business = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, business));
         }
         LineDataSet set = new LineDataSet(yVals, "DataSet");

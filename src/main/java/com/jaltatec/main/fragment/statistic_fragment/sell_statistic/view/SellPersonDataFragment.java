@@ -725,8 +725,7 @@ public class SellPersonDataFragment extends BaseFragment {
     public void initLineChartData(final SellBusinessStaticsBean sellBusinessStaticsBean) {
         ArrayList<Entry> yVals = new ArrayList<>();
         for (int i = 0; i < sellBusinessStaticsBean.getBusinessList().size(); i++) {
-            int value = 0;
-            value = value + sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
+            int value = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, value));//y轴的数据
         }
         // create a dataset and give it a type

@@ -822,8 +822,7 @@ public class SellShopDataFragment extends BaseFragment {
     public void initLineChartData(final SellBusinessStaticsBean bean) {
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < bean.getBusinessList().size(); i++) {
-            int amount = bean.getBusinessList().get(i).getAmount();
-            float f = amount;
+            float f = bean.getBusinessList().get(i).getAmount();
             yVals.add(new Entry(i, f));
         }
         LineDataSet set;

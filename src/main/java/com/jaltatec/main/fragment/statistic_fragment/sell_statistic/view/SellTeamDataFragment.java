@@ -866,10 +866,8 @@ public class SellTeamDataFragment extends BaseFragment {
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < sellBusinessStaticsBean.getBusinessList().size(); i++) {
-            int a1 = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
-
             // The plotted y is the amount itself, as the marker shows it.
-            float y = a1;
+            float y = sellBusinessStaticsBean.getBusinessList().get(i).getAmount();
 
             yVals.add(new Entry(i, y));
         }
