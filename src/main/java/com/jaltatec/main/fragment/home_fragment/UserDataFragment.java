@@ -123,8 +123,8 @@ public class UserDataFragment extends BaseFragment {
         // The chart and markerView must exist before any data arrives, because the chart callback
         // writes into both.
         initChart();
-        boolean canConnect = ((BaseActivity) getActivity()).checkNetWork(false);
-        if (canConnect) {
+        boolean noNetwork = ((BaseActivity) getActivity()).checkNetWork(false);
+        if (noNetwork) {
         } else {
             chartsControl = new ChartsControl(new ChartsControl.ChartsDataCallBack() {
                 @Override
