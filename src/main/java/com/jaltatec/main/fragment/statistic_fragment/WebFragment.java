@@ -677,15 +677,15 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
         leftAxis.setGranularityEnabled(false);
         leftAxis.setDrawLabels(true);
         leftAxis.setDrawZeroLine(true);
-        List<Integer> i1 = new ArrayList<>();
+        List<Integer> arrives = new ArrayList<>();
         for (int j = 0; j < websiteStataicsBean.getMarketingData().size(); j++) {
-            i1.add(websiteStataicsBean.getMarketingData().get(j).getArrive());
+            arrives.add(websiteStataicsBean.getMarketingData().get(j).getArrive());
         }
-        for (Integer integer : i1) {
+        for (Integer integer : arrives) {
             if (integer == 0) {
                 leftAxis.setLabelCount(0, true);
             } else {
-                leftAxis.setLabelCount(Collections.max(i1));
+                leftAxis.setLabelCount(Collections.max(arrives));
             }
         }
         // Anchors the value axis at zero so every stack starts from the baseline.
