@@ -261,9 +261,6 @@ public class CTabLayout extends HorizontalScrollView {
                         childAtCur.setTextColor(ColorUtils.getGradient(positionOffset,selTextColor,defaultTextColor));
                         childAtP.setTextColor(ColorUtils.getGradient(positionOffset,defaultTextColor,selTextColor));
                     }
-
-                    View temp2=getChildAt(curPostion);
-
                 }
 
                 // Redraws so onDraw uses the new indicatorOffset.
