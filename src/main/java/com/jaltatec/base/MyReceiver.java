@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.jaltatec.main.MainActivity;
 import com.jaltatec.service_message.ServiceMessageActivity;
@@ -92,7 +91,8 @@ public class MyReceiver extends BroadcastReceiver {
                 DebugLog.i("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-            Log.e("MyReceiver", "onReceive failed for " + intent.getAction(), e);
+            e.printStackTrace();
+            DebugLog.e("[MyReceiver] onReceive failed for " + intent.getAction());
         }
 
 

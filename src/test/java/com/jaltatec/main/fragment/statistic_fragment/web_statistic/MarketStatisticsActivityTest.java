@@ -132,7 +132,7 @@ public class MarketStatisticsActivityTest {
         pullToRefresh(host);
         assertEquals("[商城首页, 瓷砖专区, 灯具专区, 卫浴专区]", rows(host).toString());
         assertEquals("558", text(host, "bottom_2"));
-        // 没有访问的日期范围：第 1 页为空，显示暂无数据，不留上次的行
+        // a range without visits: page 1 comes back empty, so no-data shows instead of the old rows
         pickDay(host, "start_time", 30);
         pickDay(host, "end_time", 20);
         host.click("search");
