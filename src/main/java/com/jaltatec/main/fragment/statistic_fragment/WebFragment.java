@@ -1083,9 +1083,9 @@ public class WebFragment extends BaseFragment implements OnChartValueSelectedLis
             colors.add(context.getResources().getColor(R.color.pie_chart_1));
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
         } else if (websiteStaticsDayBean.getPageStaticsData().size() > 5) {
-            int[] order = {R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6, R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            int[] barColors = {R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6, R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
             for (int i = websiteStaticsDayBean.getPageStaticsData().size() - 1; i >= 0; i--) {
-                colors.add(context.getResources().getColor(order[i % order.length]));
+                colors.add(context.getResources().getColor(barColors[i % barColors.length]));
             }
         }
         set1.setColors(colors);

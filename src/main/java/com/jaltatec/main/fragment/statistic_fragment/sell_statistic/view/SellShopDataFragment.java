@@ -479,10 +479,9 @@ public class SellShopDataFragment extends BaseFragment {
             colors.add(mContext.getResources().getColor(R.color.pie_chart_1));
             colors.add(mContext.getResources().getColor(R.color.pie_chart_2));
         } else {
-            int[] pieColors = new int[]{R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6,
-                    R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
-            for (int i = 0; i < bean.getSubBranchOrderList().size(); i++) {
-                colors.add(mContext.getResources().getColor(pieColors[(bean.getSubBranchOrderList().size() - 1 - i) % pieColors.length]));
+            int[] barColors = {R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6, R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            for (int i = bean.getSubBranchOrderList().size() - 1; i >= 0; i--) {
+                colors.add(mContext.getResources().getColor(barColors[i % barColors.length]));
             }
         }
         set1.setColors(colors);

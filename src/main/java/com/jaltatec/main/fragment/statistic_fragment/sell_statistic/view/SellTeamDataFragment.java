@@ -474,10 +474,9 @@ public class SellTeamDataFragment extends BaseFragment {
             colors.add(context.getResources().getColor(R.color.pie_chart_1));
             colors.add(context.getResources().getColor(R.color.pie_chart_2));
         } else {
-            int[] teamColors = new int[]{R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6,
-                    R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
+            int[] barColors = {R.color.pie_chart_2, R.color.pie_chart_1, R.color.pie_chart_6, R.color.pie_chart_3, R.color.pie_chart_4, R.color.pie_chart_5};
             for (int i = sellTeamListBean.getTeamDataList().size() - 1; i >= 0; i--) {
-                colors.add(context.getResources().getColor(teamColors[i % teamColors.length]));
+                colors.add(context.getResources().getColor(barColors[i % barColors.length]));
             }
         }
 
