@@ -51,6 +51,8 @@ public class CTabLayout extends HorizontalScrollView {
     protected int selTextColor;
 
     protected ViewPager mViewPager;
+    //TabView 挂在 mViewPager 上的监听，换绑时先移除
+    private ViewPager.OnPageChangeListener pageListener;
     //文字padding
     protected float indicatorPaddingText;
 
@@ -112,11 +114,15 @@ public class CTabLayout extends HorizontalScrollView {
         // pages is ignored and the previous pager is kept.
         if (mViewPager == null || mViewPager.getAdapter() == null || mViewPager.getAdapter().getCount() == 0)
             return;
+        if (this.mViewPager != null)
+            this.mViewPager.removeOnPageChangeListener(pageListener);
         this.mViewPager = mViewPager;
         initTabView();
     }
 
     private void initTabView() {
+        // HorizontalScrollView holds one child, so the previous TabView goes first.
+        removeAllViews();
         addView(new TabView(getContext()));
     }
 
@@ -225,17 +231,17 @@ public class CTabLayout extends HorizontalScrollView {
             if (position != mViewPager.getAdapter().getCount() - 1) {
 
                 if (tabMode == TAB_MODE_ALL) {
-                    // Example: position 1, offset 0.5, tabMaxWidth 270, tabWidths[0] 100 gives 270
+                    // Example: position 1, offset 0.5, tabMaxWidth 270, tabWidths[1] 100 gives 270
                     // + 85 + 135 = 490.
-                    int tabWidthPre = tabMaxWidth * position + (tabMaxWidth - tabWidths[0]) / 2;
+                    int tabWidthPre = tabMaxWidth * position + (tabMaxWidth - tabWidths[position]) / 2;
                     int offsetPx = (int)(tabMaxWidth * positionOffset);
                     indicatorOffset = tabWidthPre  + offsetPx;
                 } else {
                     int tabWidthPre = 0;
-                    for (int i = 0; i <= position; i++) {
+                    for (int i = 0; i < position; i++) {
                         tabWidthPre += tabWidths[i];
                     }
-                    indicatorOffset = tabWidthPre + (int)(tabMaxWidth * positionOffset);
+                    indicatorOffset = tabWidthPre + (int)(tabWidths[position] * positionOffset);
                 }
                 int curPostion = mViewPager.getCurrentItem();
                 if(tabColorGradient){
@@ -244,7 +250,7 @@ public class CTabLayout extends HorizontalScrollView {
                     // colour arguments swapped so one tab fades as the other brightens.
                     if(curPostion>position){
                         if (Math.abs(curPostion - position) >= 1 ) {
-                            temp=(TextView)getChildAt(0);
+                            temp=(TextView)getChildAt(position);
                             temp.setTextColor(defaultTextColor);
                         }
                         TextView childAtCur=(TextView)getChildAt(curPostion);
@@ -253,7 +259,7 @@ public class CTabLayout extends HorizontalScrollView {
                         childAtP.setTextColor(ColorUtils.getGradient(positionOffset,selTextColor,defaultTextColor));
                     }else {
                         if (Math.abs(curPostion - position) >= 1) {
-                            temp=(TextView)getChildAt(2);
+                            temp=(TextView)getChildAt(position + 1);
                             temp.setTextColor(defaultTextColor);
                         }
                         TextView childAtCur=(TextView)getChildAt(curPostion);
@@ -268,7 +274,7 @@ public class CTabLayout extends HorizontalScrollView {
             }
         }
         private void setViewpagerSroolListener() {
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -332,6 +338,7 @@ public class CTabLayout extends HorizontalScrollView {
             p.setAntiAlias(true);
             switch (tabMode) {
                 case TAB_MODE_ALL:
+                case TAB_MODE_SCROLL:
                     for (int i = 0; i < mViewPager.getAdapter().getCount(); i++) {
                         // Each page title must be non-null, because toString() is called on it.
                         tabWidths[i] = getTextWidth(mViewPager.getAdapter().getPageTitle(i).toString()) + (int) indicatorPaddingText;
@@ -344,8 +351,6 @@ public class CTabLayout extends HorizontalScrollView {
 
                     }
 
-                    break;
-                case TAB_MODE_SCROLL:
                     break;
             }
         }
